@@ -1,0 +1,19 @@
+package game.board;
+
+public abstract class Easing2 extends EasingFunction 
+{
+	/**
+	 * Identity easing: output equals input, so 0.3 stays 0.3.
+	 */
+	public static final Easing2 LINEAR_INOUT = new Easing2() {
+		@Override
+		public float apply(float value) {
+			return value;
+		}
+		@Override
+		public String toString () {
+			return "Linear.INOUT";
+		}
+	};
+	
+}

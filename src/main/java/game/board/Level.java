@@ -1,0 +1,484 @@
+package game.board;
+
+import java.util.Random;
+
+/*
+ * 关卡配置
+ */
+public class Level {
+	private int tileCount = 0;
+	private int pendingFour = 0;
+	private int pendingSix = 0;
+	private int specialTwentyTwo = 0;
+	private int specialTwentyOne = 0;
+	private int specialNineteen = 0;
+	private int specialTwenty = 0;
+	private int bonus = 0;
+	private int maxTime = 60;
+	private int cols = 8;
+	private int rows = 8;
+	int[][] template;
+	private int[][] grid;
+	Random random;
+	private int score = 0;
+	private int combo = 0;
+	private int[][] mask;
+	private boolean fillAll = true;
+	private boolean ready = false;
+	private int remainingCells = 0;
+
+	static final char[] alphabet = new char[] { 'a', 'b', 'c', 'd', 'e', 'f',
+			'g', 'h', 'i', 'j', 'k', 'l', 'm', 'n', 'o', 'p', 'q', 'r', 's',
+			't', 'u', 'v', 'w', 'x', 'y', 'z' };
+
+	private int boardType = 0;
+	private boolean dirty = false;
+	private int boardOffset;
+	private boolean hintShown = false;
+	private boolean marked = false;
+	private int moveLimit = 10;
+
+	private boolean filled = false;
+
+	public int getMaxTime() {
+		return maxTime;
+	}
+
+	public void setMaxTime(int maxTime) {
+		this.maxTime = maxTime;
+	}
+
+	private int threshold1 = 0;
+	private int threshold2 = 0;
+	private int threshold3 = 0;
+	private int scoreOne = 1;
+	private int scoreTwo = 1;
+	private int scoreThree = 1;
+	private int scoreFour = 1;
+	private int clearedCount = 0;
+
+	public Level() {
+		template = new int[][] { { 0, 0, 0, 0, 0, 0, 0, 0 },
+
+		{ 0, 0, 0, 1, 3, 0, 0, 0 },
+
+		{ 0, 0, 0, 2, 2, 0, 0, 0 },
+
+		{ 0, 0, 0, 4, 1, 0, 0, 0 },
+
+		{ 0, 0, 0, 9, 3, 0, 0, 0 },
+
+		{ 0, 0, 0, 6, 9, 0, 0, 0 },
+
+		{ 0, 0, 0, 5, 4, 0, 0, 0 },
+
+		{ 0, 0, 0, 0, 0, 0, 0, 0 } };
+		random = new Random();
+	}
+
+	public int getScore() {
+		return this.score;
+	}
+
+	// 根据分数返回星级
+	public int getStars(int value) {
+		// Thresholds are checked from highest down. With 100, 200 and 300, a value of 250 gives 2
+		// stars. With all thresholds left at 0, any value of 0 or more gives 3.
+		return value >= threshold3 ? 3 : value >= threshold2 ? 2
+				: value >= threshold1 ? 1 : 0;
+	}
+
+	public void initGrids() {
+		remainingCells = cols * rows;
+		// Arrays carry a one-cell border, so cells run from 1 to cols and 1 to rows, and an 8x8
+		// level uses a 10x10 array. The first index is the column.
+		grid = new int[cols + 2][rows + 2];
+		// New int arrays start at zero, and these loops only restate that for the inner cells.
+		for (int i = 1; i < grid.length - 1; i++) {
+			for (int j = 1; j < grid[0].length - 1; j++) {
+				grid[i][j] = 0;
+			}
+		}
+		mask = new int[cols + 2][rows + 2];
+		for (int i = 1; i < mask.length - 1; i++) {
+			for (int j = 1; j < mask[0].length - 1; j++) {
+				mask[i][j] = 0;
+			}
+		}
+	}
+
+	public void setBoardOffset(int offset) {
+		this.boardOffset = offset;
+	}
+
+	public int getBoardOffset() {
+		return this.boardOffset;
+	}
+
+	public void setBoardTypeByName(String name) {
+		if (name.equals("top")) {
+			boardType = 2;
+		} else if (name.equals("bottom")) {
+			boardType = 4;
+		} else if (name.equals("left")) {
+			boardType = 1;
+		} else if (name.equals("right")) {
+			boardType = 3;
+		} else if (name.equals("tb")) {
+			boardType = 5;
+		} else if (name.equals("tbc")) {
+			boardType = 6;
+		} else if (name.equals("lr")) {
+			boardType = 7;
+		} else if (name.equals("lrc")) {
+			boardType = 8;
+		} else if (name.equals("center")) {
+			boardType = 9;
+		} else if (name.equals("sur")) {
+			boardType = 10;
+		} else {
+			// Unknown names fall back to 0.
+			boardType = 0;
+		}
+	}
+
+	/**
+	 * Stops at the first empty entry, as in "1,,1". A non-numeric entry throws
+	 * NumberFormatException. Entry i lands at [row + 1][i + 1], so "1,0,1" for row 0 fills [1][1]
+	 * to [1][3].
+	 */
+	public void loadMaskRow(String string, int row) {
+		String[] words = string.split(",");
+		for (int i = 0; i < words.length; i++) {
+			String word = words[i];
+			if (word.length() <= 0) {
+				break;
+			}
+			int value = Integer.valueOf(word);
+			mask[row + 1][i + 1] = value;
+		}
+	}
+
+	public void setFillAll(boolean b) {
+		fillAll = b;
+	}
+
+	public int getBoardType() {
+		return this.boardType;
+	}
+
+	public void setBoardType(int type) {
+		boardType = type;
+	}
+
+	public void setDirty(boolean b) {
+		this.dirty = b;
+	}
+
+	public boolean isDirty() {
+		return this.dirty;
+	}
+
+	public boolean spendCells(int i) {
+		remainingCells -= i;
+		// True once the count reaches zero or below, meaning the board is empty.
+		return remainingCells <= 0;
+	}
+
+	public int[][] getGrid() {
+		return grid;
+	}
+
+	public int getBonus() {
+		return this.bonus;
+	}
+
+	// 按配置成对填充图块，特殊图块优先，最后打乱
+	public void fillGrid() {
+		// Fills in a fixed order: pairs of 20, 19, 22 and 21, then groups of six and of four
+		// sharing one value, then plain pairs. It works on copies, so the configured counts
+		// survive another fill. Only the shuffle at the end decides positions.
+		int tileValue = 1;
+		int count = 0;
+		int four = pendingFour;
+		int six = pendingSix;
+		int eighteen = specialTwentyTwo;
+		int seventeen = specialTwentyOne;
+		int eleven = specialTwenty;
+		int nine = specialNineteen;
+		remainingCells = cols * rows;
+		grid = new int[cols + 2][rows + 2];
+		// Reset to zero so only cells actually filled are counted. Masked-out cells stay 0 unless
+		// fillAll is set.
+		remainingCells = 0;
+		for (int i = 1; i < grid.length - 1; i++) {
+			for (int j = 1; j < grid[0].length - 1; j++) {
+				grid[i][j] = 0;
+				if (eleven > 0) {
+					if (fillAll || mask[i][j] != 0) {
+						count++;
+						remainingCells++;
+						grid[i][j] = (20);
+						if (count >= 2) {
+							eleven--;
+							count = 0;
+						}
+					}
+				} else if (nine > 0) {
+					if (fillAll || mask[i][j] != 0) {
+						count++;
+						remainingCells++;
+						grid[i][j] = (19);
+						if (count >= 2) {
+							nine--;
+							count = 0;
+						}
+					}
+				} else if (eighteen > 0) {
+					if (fillAll || mask[i][j] != 0) {
+						count++;
+						remainingCells++;
+						grid[i][j] = (22);
+						if (count >= 2) {
+							eighteen--;
+							count = 0;
+						}
+					}
+				} else if (seventeen > 0) {
+					if (fillAll || mask[i][j] != 0) {
+						count++;
+						remainingCells++;
+						grid[i][j] = (21);
+						if (count >= 2) {
+							seventeen--;
+							count = 0;
+						}
+					}
+				} else if (six > 0) {
+					if (fillAll || mask[i][j] != 0) {
+						count++;
+						remainingCells++;
+						// tileValue starts at 1 and grows only after ordinary groups, so the
+						// specials use no ordinary value. With one group of six, values run 1 six
+						// times, then 2 twice, 3 twice and so on.
+						grid[i][j] = (tileValue);
+						if (count >= 6) {
+							tileValue++;
+							six--;
+							count = 0;
+						}
+					}
+				} else if (four > 0) {
+					if (fillAll || mask[i][j] != 0) {
+						count++;
+						remainingCells++;
+						grid[i][j] = (tileValue);
+						if (count >= 4) {
+							tileValue++;
+							four--;
+							count = 0;
+						}
+					}
+				} else {
+					if (fillAll || mask[i][j] != 0) {
+						count++;
+						remainingCells++;
+						grid[i][j] = (tileValue);
+						if (count >= 2) {
+							tileValue++;
+							count = 0;
+						}
+					}
+				}
+			}
+		}
+		if (fillAll) {
+			// With an odd cell count, the last filled cell [cols][rows] becomes -1 and is
+			// uncounted, leaving no unmatched half pair. A 5x5 board gives 12 pairs and one -1.
+			if ((cols * rows % 2) == 1) {
+				grid[cols][rows] = -1;
+				remainingCells--;
+			}
+		}
+		BoardLogic.shuffleGrid(grid);
+	}
+
+	public void setScore(int score) {
+		this.score = score;
+	}
+
+	public void setFilled(boolean b) {
+		filled = b;
+	}
+
+	public boolean isFilled() {
+		return filled;
+	}
+
+	public int[][] createGrid() {
+		// Replaces the grid with zeros and leaves remainingCells unchanged.
+		grid = new int[cols + 2][rows + 2];
+		return grid;
+	}
+
+	public int getCombo() {
+		return combo;
+	}
+
+	public void rollSpecials() {
+		// Values 19, 20 and 22 get one or two pairs each, and 21 gets zero or one.
+		specialNineteen = (random.nextInt(2) + 1);
+		specialTwenty = (random.nextInt(2) + 1);
+		specialTwentyOne = (random.nextInt(2));
+		specialTwentyTwo = (random.nextInt(2) + 1);
+	}
+
+	public void setBonus(int bonus) {
+		this.bonus = bonus;
+	}
+
+	public void setReady(boolean b) {
+		ready = b;
+	}
+
+	public boolean isReady() {
+		return ready;
+	}
+
+	public int getWidth() {
+		return cols;
+	}
+
+	public void rollRandomSpecial() {
+		// Only draws 0 to 3 of 10 set a special, so six times in ten nothing changes. Counts
+		// already set are never reset here.
+		int rand = random.nextInt(10);
+		switch (rand) {
+		case 0:
+			specialNineteen = 1;
+			break;
+		case 1:
+			specialTwenty = 1;
+			break;
+		case 2:
+			specialTwentyOne = 1;
+			break;
+		case 3:
+			specialTwentyTwo = 1;
+			break;
+		}
+	}
+
+	public void setCombo(int combo) {
+		this.combo = combo;
+	}
+
+	public void setSpecialNineteen(int specialNineteen) {
+		this.specialNineteen = specialNineteen;
+	}
+
+	public void setSpecialTwentyTwo(int specialTwentyTwo) {
+		this.specialTwentyTwo = specialTwentyTwo;
+	}
+
+	public void setSpecialTwentyOne(int specialTwentyOne) {
+		this.specialTwentyOne = specialTwentyOne;
+	}
+
+	public void setSpecialTwenty(int specialTwenty) {
+		this.specialTwenty = specialTwenty;
+	}
+
+	public boolean isBoardCleared() {
+		return remainingCells <= 0;
+	}
+
+	public int getHeight() {
+		return rows;
+	}
+
+	public void rollBoardType() {
+		// Yields 0 to 13, a wider range than the 0 to 10 that setBoardTypeByName produces.
+		boardType = random.nextInt(14);
+	}
+
+	public void setThreshold1(int threshold1) {
+		this.threshold1 = threshold1;
+	}
+
+	public void setMarked(boolean b) {
+		marked = b;
+	}
+
+	public boolean isMarked() {
+		return marked;
+	}
+
+	public void setThreshold2(int threshold2) {
+		this.threshold2 = threshold2;
+	}
+
+	public int getTileCount() {
+		return tileCount;
+	}
+
+	public void setThreshold3(int threshold3) {
+		this.threshold3 = threshold3;
+	}
+
+	public int getScoreOne() {
+		return scoreOne;
+	}
+
+	public int getScoreTwo() {
+		return scoreTwo;
+	}
+
+	public int getScoreThree() {
+		return scoreThree;
+	}
+
+	public int getClearedCount() {
+		return clearedCount;
+	}
+
+	public void setWidth(int cols) {
+		this.cols = cols;
+	}
+
+	public void setHeight(int rows) {
+		this.rows = rows;
+	}
+
+	public void setPendingFour(int pendingFour) {
+		this.pendingFour = pendingFour;
+	}
+
+	public void setPendingSix(int pendingSix) {
+		this.pendingSix = pendingSix;
+	}
+
+	public void setTileCount(int tileCount) {
+		this.tileCount = tileCount;
+	}
+
+	public void setScoreOne(int scoreOne) {
+		this.scoreOne = scoreOne;
+	}
+
+	public void setScoreTwo(int scoreTwo) {
+		this.scoreTwo = scoreTwo;
+	}
+
+	public void setScoreThree(int scoreThree) {
+		this.scoreThree = scoreThree;
+	}
+
+	public void setClearedCount(int clearedCount) {
+		this.clearedCount = clearedCount;
+	}
+
+	public void setRemainingCells(int remainingCells) {
+		this.remainingCells = remainingCells;
+	}
+}

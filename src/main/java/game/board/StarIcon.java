@@ -1,0 +1,35 @@
+package game.board;
+
+public class StarIcon extends TextLabel {
+	protected CounterText counter = new CounterText("");
+	private int target = 0;
+	public StarIcon (CharSequence text, TextLabel.Style style) {
+		super(text, style);
+	}
+	public int getTarget() {
+		return target;
+	}
+	@Override
+	public void act(float delta) {
+		super.act(delta); 
+		// Moves the counter toward target each frame, so the number animates while the label acts.
+		refreshText();
+	}
+	/**动态显示*/
+	public void setTarget(int target, boolean visible) {
+		this.target = target;
+		counter.setVisible(visible);
+		// When not visible, the count jumps straight to target instead of counting up.
+		if (!visible)
+			counter.setCount(target);
+	}
+	public boolean reachedTarget()
+	{
+		return counter.getCount() >= target;
+	}
+	public void refreshText()
+	{
+		counter.countTo(target);
+		setText((CharSequence) counter.getText());
+	}
+}
