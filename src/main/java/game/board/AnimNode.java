@@ -4,7 +4,7 @@ package game.board;
  * Base for pooled animation nodes. x and y are the node's centre, and reset returns a node to
  * defaults before reuse.
  */
-public abstract class AnimNode implements ObjectPool.Poolable {
+public abstract class AnimNode extends Animation implements ObjectPool.Poolable {
 	protected float x;
 	protected float y;
 	protected float scale = 1f;
@@ -36,8 +36,6 @@ public abstract class AnimNode implements ObjectPool.Poolable {
 		// until they are set again.
 		duration = 9999f; 
 	}
-	public abstract void render(Batch batch);
-
 	public void setLooping(boolean looping) {
 		this.looping = looping;
 	}

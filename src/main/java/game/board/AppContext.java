@@ -1,5 +1,7 @@
 package game.board;
 
+import com.badlogic.gdx.Preferences;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -98,7 +100,7 @@ public class AppContext
 			return total;
 		}
 	}
-	public String getPrefName() {
+	public String getPreferencesName() {
 		return prefName;
 	}
 	public void setPrefName(String prefName) {
@@ -119,7 +121,7 @@ public class AppContext
 		records.put(key, v);
 		loadRecord(key, v);
 	}
-	public void setRecordValue(String key, int index, int value)
+	public void saveScore(String key, int index, int value)
 	{
 		// key must come from createRecord first, or v is null.
 		int[] v = records.get(key);
@@ -156,6 +158,12 @@ public class AppContext
 	{
 		return records.get(key);
 	}
+	public int[] getScores(String key) {
+		return getRecord(key);
+	}
+	public int getScore(String key) {
+		return getTotal(key);
+	}
 	public int getMax(String key)
 	{
 		int[] v = getRecord(key);
@@ -169,7 +177,7 @@ public class AppContext
 		return 0;
 	}
 
-	public void saveRecord(String key) {
+	public void saveScores(String key) {
 		int[] v = records.get(key);
 		Preferences pref = Gdx.app.getPreferences(prefName);
 		pref.putString(key, joinInts(v));

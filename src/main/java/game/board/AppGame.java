@@ -1,8 +1,10 @@
 package game.board;
 
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.my.ui.core.tool.ActorSprintFont;
 import com.my.ui.core.tool.ActorSprintFontEx;
@@ -50,7 +52,7 @@ public class AppGame extends Resource {
 	private boolean loaded = false;
 	private String path;
 	private SpriteAtlas defaultAtlas = new SpriteAtlas();
-	private XmlSource file;
+	private FileHandle file;
 	//只有编号在此范围内的TextureEx条目才会被加入加载队列
 	private int minIndex = 0;
 	private int maxIndex = 11110;
@@ -61,12 +63,12 @@ public class AppGame extends Resource {
 		file = Gdx.files.internal(path);
 		loadIndex(file);
 	}
-	public Animation getAnimation(String name)
+	public Animation loadAnimation(String name)
 	{
 		// An unknown name throws NullPointerException.
 		return animations.get(name).createAnimation();
 	}
-	public BitmapFont getFont(String name)
+	public BitmapFont getBitmapFont(String name)
 	{
 		BitmapFont font =  fonts.get(name);
 		// Linear filtering is applied again on every call. An unknown name throws
@@ -74,7 +76,7 @@ public class AppGame extends Resource {
 		font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		return font;
 	}
-	public ActorSprintFont getActorFont(String name)
+	public ActorSprintFont getFont(String name)
 	{
 		return new ActorSprintFont(spriteFonts.get(name));
 	}
@@ -103,14 +105,21 @@ public class AppGame extends Resource {
 		}
 		return region;
 	}
-	public StarIcon createCounterLabel(String fontName)
+	/** getRegion under the names the game screens use. */
+	public TextureAsset getTexture(String atlas, String name) {
+		return getRegion(atlas, name);
+	}
+	public TextureAsset getAsset(String atlas, String name) {
+		return getRegion(atlas, name);
+	}
+	public StarIcon getStarIcon(String fontName)
 	{
 		TextLabel.Style style = new TextLabel.Style();
-		style.font = getFont(fontName);
+		style.font = getBitmapFont(fontName);
 		style.font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		return new StarIcon("", style);
 	}
-	public void loadIndex(XmlSource file)
+	public void loadIndex(FileHandle file)
 	{
 		BufferedReader reader = new BufferedReader(new InputStreamReader(file.read()),
 				64);
@@ -252,7 +261,7 @@ public class AppGame extends Resource {
 						}
 						else if (tokens[0].equals("SpriteFont")) {
 							SpriteAtlas atlas = atlases.get(tokens[2]);
-							AtlasEntry fontRegion =  atlas.findRegion(tokens[3]);
+							AtlasRegion fontRegion =  atlas.findRegion(tokens[3]);
 							if (fontRegion == null)
 								System.out.println(tokens[3]);
 							fontRegion.getTexture().setFilter(
@@ -280,7 +289,7 @@ public class AppGame extends Resource {
 						}
 						else if (tokens[0].equals("SpriteFontEx")) {
 							SpriteAtlas atlas = atlases.get(tokens[2]);
-							AtlasEntry fontRegion =  atlas.findRegion(tokens[3]);
+							AtlasRegion fontRegion =  atlas.findRegion(tokens[3]);
 							if (fontRegion == null)
 								System.out.println(tokens[3]);
 							fontRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);

@@ -1,5 +1,7 @@
 package game.board;
 
+import com.badlogic.gdx.utils.Array;
+
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -45,7 +47,7 @@ public class BoardLogic {
 	public static boolean moved = false;
 	public static void applyMove(Board board, Level level){
 		moved = false;
-		int[][] cells = level.getCells();
+		int[][] cells = level.getGrid();
 		
 		// Flow types 1 to 10 pick a settle rule; any other value leaves the board as it is. -1
 		// bounds mean the full inner range.
@@ -681,16 +683,16 @@ public class BoardLogic {
 			tile = (Tile) board.getTiles().get(i);
 			random = (Tile) board.getTiles().get(newCellId);
 			
-			float x = tile.x;
-			float y = tile.y;
+			float x = tile.posX;
+			float y = tile.posY;
 			int row = tile.row;
-			int column = tile.column;
+			int column = tile.col;
 			int temp = cells[row][column];
 			
-			cells[row][column] = cells[random.row][random.column];
+			cells[row][column] = cells[random.row][random.col];
 			tile.takePlace(random);
 			
-			cells[random.row][random.column] = temp;
+			cells[random.row][random.col] = temp;
 			random.place(x, y, row, column);
 		}
 		

@@ -2,6 +2,7 @@ package game.board;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
@@ -92,7 +93,7 @@ public class BoardScreen extends BaseScreen {
                }
 
                @Override
-               public void onActorTap(InputEvent event, float x, float y, int pointer, TouchActor actor) {
+               public void onActorTap(InputEvent event, float x, float y, int pointer, Actor actor) {
                   super.onActorTap(event, x, y, pointer, actor);
                }
 
@@ -107,7 +108,7 @@ public class BoardScreen extends BaseScreen {
                }
 
                @Override
-               public boolean onActorTouch(TouchActor actor, float x, float y) {
+               public boolean onActorTouch(Actor actor, float x, float y) {
                   return super.onActorTouch(actor, x, y);
                }
 
@@ -314,10 +315,10 @@ public class BoardScreen extends BaseScreen {
     }
 
     // Player selected a tile
-    public void onTileTouched(TouchActor actor, boolean touch) {
+    public void onTileTouched(Actor actor, boolean touch) {
         Tile tile = (Tile)actor;
         // Empty (value 0) and removed tiles ignore taps.
-        if ( (tile.getValue() > 0) && !tile.isRemoved() ) {
+        if ( (tile.getValue() > 0) && !tile.isAnimating() ) {
             if ( selectedTile == null || !selectedTile.equals(tile) ){
                // In bomb mode one tap clears every tile of that value and spends a bomb.
                // refillBoard(true) then shuffles until a move exists again.
@@ -542,11 +543,11 @@ public class BoardScreen extends BaseScreen {
         touchPoint.y = screenY;
         touchPoint.x = screenX;
         getCamera().unproject(touchPoint);
-        TouchActor tile = tiles.actorAt(touchPoint.x, touchPoint.y, false);
+        Actor tile = tiles.actorAt(touchPoint.x, touchPoint.y, false);
         if ( inputEnabled && tile != null ) {
             // Dragging across tiles selects them like taps, so a drag can select a tile and then
             // try to match it.
-            if ( tile.canTouch() ) {
+            if ( tile.isTouchable() ) {
                 onTileTouched(tile, true);
             }
         }
@@ -558,9 +559,9 @@ public class BoardScreen extends BaseScreen {
         touchPoint.x = screenX;
         touchPoint.y = screenY;
         getCamera().unproject(touchPoint);
-        TouchActor tile = tiles.actorAt(touchPoint.x, touchPoint.y, false);
+        Actor tile = tiles.actorAt(touchPoint.x, touchPoint.y, false);
         if ( inputEnabled && tile != null ) {
-            if ( tile.canTouch() ) {
+            if ( tile.isTouchable() ) {
                 onTileTouched(tile, true);
             }
         }
@@ -640,7 +641,7 @@ public class BoardScreen extends BaseScreen {
 
     public void resetWarnings() {
         timeBar.reset();
-        warnGroup.clear();
+        warnGroup.clearActions();
         warnGroup.setVisible(false);
     }
 

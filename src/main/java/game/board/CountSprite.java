@@ -2,6 +2,8 @@ package game.board;
 
 import static game.board.ActorActions.*;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.my.ui.core.tool.ActorSprintFont;
 
 /**
@@ -14,7 +16,7 @@ public class CountSprite extends ImageActor {
 
 	private ActorSprintFont countFont;
 
-	public CountSprite(TextureSource texture, ActorSprintFont countFont, int count) {
+	public CountSprite(TextureRegion texture, ActorSprintFont countFont, int count) {
 		super(texture);
 
 		this.countFont = countFont;
@@ -79,8 +81,13 @@ public class CountSprite extends ImageActor {
 		active = true;
 
 		// 循环动画
-		this.addAction(forever(sequence(rotateBy(30, 0.2f), rotateBy(-30, 0.2f))));// 旋转动画
+		this.addAction(forever(sequence(ActorActions.rotateBy(30, 0.2f), ActorActions.rotateBy(-30, 0.2f))));// 旋转动画
 
+	}
+
+	/** Back to rest for a new level. */
+	public void reset() {
+		deactivate();
 	}
 
 	public void deactivate() {

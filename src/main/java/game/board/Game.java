@@ -3,10 +3,18 @@ package game.board;
 import game.board.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 
-public class Game extends BaseGameScreen {
+public class Game extends MainGame {
 	public static SoundManager soundConfig;
 	public static boolean isLoaded = false;
 	public static GameListener game = null;
+	public static GameListener platform = null;
+	public static SoundManager sound, effects, audio, music;
+	/** Runs once the menu has slid its sub-menu away on entry. */
+	public static Runnable pendingAction = new Runnable() {
+		@Override
+		public void run() {
+		}
+	};
 	private boolean started = false;
 	private MainMenuScreen menuScreen;
 	private LevelSelectScreen arcadeScreen;
@@ -20,7 +28,7 @@ public class Game extends BaseGameScreen {
 	private LevelSelectScreen classicScreen;
 	private AppGame sceneConfig;
 
-	public int getArcadeHighScore() {
+	public int getCasualScore() {
 		return AppContext.getInstance().getTotal("arcade");
 	}
 
@@ -32,14 +40,15 @@ public class Game extends BaseGameScreen {
 	 * every instance notifies.
 	 */
 	public Game(GameListener p, boolean full) {
-		game = p;
+		game = platform = p;
+		navigator = this;
 		this.fullMode = full;
 	}
 
 	@Override
 	public void create() {
 		resourceConfig = new AppGame("data/res.cfg");
-		soundConfig = new SoundManager("data/ogg/ogg.cfg");
+		soundConfig = sound = effects = audio = music = sounds = GameAudio.sound = new SoundManager("data/ogg/ogg.cfg");
 		sceneConfig = new AppGame("data/s.cfg");
 		// Every screen below is built only when the splash reports back, so the navigation methods
 		// must not run before then, while their fields are still null.
@@ -92,7 +101,7 @@ public class Game extends BaseGameScreen {
 		AppContext.getInstance().createRecord("endless", 7);
 	}
 
-	public void showModeScreen(String mode) {// 显示模式界面
+	public void startMode(String mode) {// 显示模式界面
 		// Only "XX" and "JD" are handled, and any other mode leaves the current screen unchanged.
 		if (mode.equals("XX")) {
 			arcadeScreen.setMode(mode, "arcade_star");
@@ -111,7 +120,7 @@ public class Game extends BaseGameScreen {
 		gameplayScreen.loadLevel(levelNum);
 	}
 
-	public void startWithBoard(String mode, Level board) {// 通过Level对象启动游戏
+	public void continueLevel(String mode, Level board) {// 通过Level对象启动游戏
 		gameplayScreen.setLevelId(mode);
 		gameplayScreen.startLevel(board);
 		setScreen(gameplayScreen);
@@ -126,11 +135,11 @@ public class Game extends BaseGameScreen {
 
 	}
 
-	public boolean isMenuShowing() {
+	public boolean isRunning() {
 		return getScreen() instanceof MainMenuScreen;
 	}
 
-	public int getClassicHighScore() {
+	public int getClassicScore() {
 		return AppContext.getInstance().getTotal("classic");
 	}
 
@@ -149,13 +158,13 @@ public class Game extends BaseGameScreen {
 		gameplayScreen.loadLevel(1);
 	}
 
-	public boolean isGameWon() {
+	public boolean isShakeEnabled() {
 		// Any screen other than gameplay gives false without touching gameplayScreen.
 		return getScreen() instanceof GameScreen ? gameplayScreen
 				.pauseIfPlaying() : false;
 	}
 
-	public void handleKeyCommand(String string) {
+	public void newGame(String string) {
 		// END and CH both restart level 1 with the command itself as level id, without switching
 		// screens. Other strings are ignored.
 		if (string.equals("END")) {
@@ -166,12 +175,12 @@ public class Game extends BaseGameScreen {
 		}
 	}
 
-	public int getEndlessHighScore() {
+	public int getBtScore() {
 		// Endless and challenge report a maximum, while arcade and classic report a total.
 		return AppContext.getInstance().getMax("endless");
 	}
 
-	public int getChallengeHighScore() {// 返回挑战模式最高分
+	public int getChallengeScore() {// 返回挑战模式最高分
 		return AppContext.getInstance().getMax("challenge");
 	}
 
@@ -199,5 +208,22 @@ public class Game extends BaseGameScreen {
 
 	public void showMenu() {
 		setScreen(menuScreen);
+	}
+
+	@Override
+	public void goToMenu() {
+		showMenu();
+	}
+
+	public void backToMenu() {
+		showMenu();
+	}
+
+	public void showGame(GameScreen screen) {
+		setScreen(screen);
+	}
+
+	public void setGameScreen(GameScreen screen) {
+		setScreen(screen);
 	}
 }

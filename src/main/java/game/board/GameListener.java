@@ -12,11 +12,36 @@ public interface GameListener {
 
 	public void onHide();
 
-	public void onPause2();
+	public void onShowLeaderboard();
 
-	public void onResume2();
+	public void onShow();
 
-	public void onReset();
+	public void onUpdate();
 
 	public void onFinish();
+
+	default void onNewGame(String mode) {
+		onMessage(mode);
+	}
+
+	default void rateApp() {
+		onUpdate();
+	}
+
+	default void showRank() {
+		onShowLeaderboard();
+	}
+
+	default void onGameOverReady(boolean hit) {
+		onToggle(hit);
+	}
+
+	/** A menu is shown: a chance for an ad. */
+	default void onMenuShown() {
+		onStart2();
+	}
+
+	default void onGameOverShown() {
+		onShow();
+	}
 }

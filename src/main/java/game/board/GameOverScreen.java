@@ -48,9 +48,9 @@ public class GameOverScreen implements w {
 	private void buildUi() {
 
 		scoreFont = assets.getSpriteFont("BigScore");
-		scoreFont.a(230, 510);
-		scoreFont.a(111111, true);
-		scoreFont.a(SpriteFont.FontShowType.CENTER);
+		scoreFont.setPosition(230, 510);
+		scoreFont.setNumberText(111111, true);
+		scoreFont.setShowType(SpriteFont.FontShowType.CENTER);
 
 		// 黑色背景
 		er blackBg = new er(assets.getRegion("sprite", "BackBlack"));
@@ -120,7 +120,7 @@ public class GameOverScreen implements w {
 
 		stage.a(dt);
 
-		scoreFont.c_2();
+		scoreFont.refreshText();
 		// The counting sound repeats, throttled to 0.5 s, only while the score has not finished
 		// showing.
 		if (!scoreShown) {
@@ -128,7 +128,7 @@ public class GameOverScreen implements w {
 		}
 
 		// scoreShown makes the slide-in actions get queued only once per entry.
-		if (!scoreShown && scoreFont.b_3()) {
+		if (!scoreShown && scoreFont.isFinished()) {
 			scoreShown = true;
 			menuButton.a(ec.a_11(ec.a_3(0.2f), ec.a(new Runnable() {
 				@Override
@@ -150,10 +150,10 @@ public class GameOverScreen implements w {
 		}
 
 		stage.a_6();
-		stage.a_4().a_4();
+		stage.getBatch().begin();
 		// The score is drawn after the stage, so it appears over the buttons and background.
-		scoreFont.a(stage.a_4());
-		stage.a_4().b();
+		scoreFont.draw(stage.getBatch());
+		stage.getBatch().end();
 
 	}
 
@@ -170,11 +170,11 @@ public class GameOverScreen implements w {
 	}
 
 	public void setScore(int score) {
-		scoreFont.a(0,false);
-		scoreFont.a(score, true);
+		scoreFont.setNumberText(0, false);
+		scoreFont.setNumberText(score, true);
 	}
 
-	public void setLevel(GameScreen levelSession) {
+	public void setGameScreen(GameScreen levelSession) {
 		this.levelSession = levelSession;
 	}
 }

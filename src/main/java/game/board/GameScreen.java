@@ -71,7 +71,7 @@ public class GameScreen implements Screen {
 			}
 
 			@Override
-			public void onMatch(int count) {
+			public void onChain(int count) {
 				// 加满combo
 				comboBar.setMax(120);
 				comboBar.setState(PROGRESS_STATE.BEGIN);// 满足条件重新开始倒计时
@@ -91,7 +91,7 @@ public class GameScreen implements Screen {
 			}
 
 			@Override
-			public void onCombo(int count) {
+			public void onSpecial(int count) {
 				progressBar.add(count);
 			}
 		});
@@ -206,7 +206,7 @@ public class GameScreen implements Screen {
 		// An endless level copies the stage counters and bar value into the level and moves on at
 		// once. Other levels wait 1 s in GAME_WAIT before showing the pass screen.
 		if (currentLevel.isEndless()) {
-			currentLevel.setScore(stage.getFindCount());
+			currentLevel.setFindCount(stage.getFindCount());
 			currentLevel.setRefreshCount(stage.getRefreshCount());
 			currentLevel.setBombCount(stage.getBombCount());
 			currentLevel.setProgress(progressBar.getValue());
@@ -369,8 +369,7 @@ public class GameScreen implements Screen {
 	}
 
 	/**
-	 * The score is seeded with the level time after any reset, so the total starts from that time
-	 * value.
+	 * Plays on a saved level: after any reset the total is seeded with the level's saved score.
 	 */
 	public void startLevel(Level level) {
 		status = GameStatus.GAMEING;
@@ -381,15 +380,15 @@ public class GameScreen implements Screen {
 		progressBar.setState(PROGRESS_STATE.BEGIN);
 		progressBar.setThreshold(6);
 		comboBar.reset();// 刷新倒计时
-		timeScoreFont.setNumberText(currentLevel.getTime(), false);
+		timeScoreFont.setNumberText(currentLevel.getScore(), false);
 		levelScoreFont.setNumberText(currentLevel.getLevelNumber(), false);
 		stage.loadLevel(currentLevel, false);// 重新加载关卡
 		currentLevel.setRunning(true);
 		if (!currentLevel.isNew()) {// 复位游戏积分.
 			ScoreKeeper.getInstance().reset();
 		}
-		timeScoreFont.setNumberText(currentLevel.getTime(), false);
-		ScoreKeeper.getInstance().setScore(currentLevel.getTime());// 更新分数统计单元
+		timeScoreFont.setNumberText(currentLevel.getScore(), false);
+		ScoreKeeper.getInstance().setScore(currentLevel.getScore());// 更新分数统计单元
 		Game.effects.play(2);// 播放开始声音
 	}
 
@@ -403,7 +402,7 @@ public class GameScreen implements Screen {
 	 */
 	public boolean pauseIfPlaying() {
 		boolean wasPlaying = (status == GameStatus.GAMEING);
-		if (wasPlaying) stage.pauseBoard();
+		if (wasPlaying) stage.shuffleBoard();
 		return wasPlaying;
 	}
 
@@ -462,7 +461,7 @@ public class GameScreen implements Screen {
 	 * Needs a current level; it is read without a null check.
 	 */
 	public void saveProgress() {
-		currentLevel.setScore(stage.getFindCount());
+		currentLevel.setFindCount(stage.getFindCount());
 		currentLevel.setRefreshCount(stage.getRefreshCount());
 		currentLevel.setBombCount(stage.getBombCount());
 		currentLevel.setProgress(progressBar.getValue());

@@ -60,7 +60,7 @@ public class GridLayout {
 	/**
 	 * 取得指定行列的方格中心点.
 	 */
-	public static Rectangle getCellCenterRect(int row, int col) {
+	public static Rectangle getCellBounds(int row, int col) {
 		// Reuses the shared rectangle and moves it to the cell centre.
 		getCellRect(row, col);// 重用计算中间变量.
 		cellRect.x += cellRect.width / 2;// 方格中点

@@ -1,6 +1,7 @@
 package game.board;
 
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.my.ui.core.tool.SpriteFont;
 
 /**
@@ -37,7 +38,7 @@ public class HitFeedback {
         timePool = new ObjectPool<Animation>(){
             @Override
             protected SpriteFont newObject() {
-                return HitFeedback.this.assets.getFont("TimeScore");
+                return HitFeedback.this.assets.getSpriteFont("TimeScore");
             }
         };
 		
@@ -109,7 +110,7 @@ public class HitFeedback {
     		actor.setPosition(x, y2);
    			actor.setOrigin(actor.getWidth()/2, actor.getHeight()/2);
    			actor.setScale(0);
-   			Interpolation in = Actions.removeActor();
+   			Action in = Actions.removeActor();
     		// The badge grows to 1x while spinning two full turns in 1s, then fades over 0.6s
     		// before removal.
     		actor.addAction(

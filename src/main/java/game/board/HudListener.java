@@ -1,13 +1,13 @@
 package game.board;
 
 /**
- * Receives completion, progress and selection notifications.
+ * Receives the pause button, the count of tiles cleared and the seconds a tile adds.
  */
 public interface HudListener
 {
-	public void onFinish();
+	public void onPause();
 
-	public void onProgress(int progress);
+	public void onChain(int count);
 
-	public void onSelect(int index);
+	public void onSpecial(int seconds);
 }

@@ -40,11 +40,11 @@ public class Level {
 
 	private boolean filled = false;
 
-	public int getMaxTime() {
+	public int getTime() {
 		return maxTime;
 	}
 
-	public void setMaxTime(int maxTime) {
+	public void setTime(int maxTime) {
 		this.maxTime = maxTime;
 	}
 
@@ -81,25 +81,25 @@ public class Level {
 	}
 
 	// 根据分数返回星级
-	public int getStars(int value) {
+	public int starsFor(int value) {
 		// Thresholds are checked from highest down. With 100, 200 and 300, a value of 250 gives 2
 		// stars. With all thresholds left at 0, any value of 0 or more gives 3.
 		return value >= threshold3 ? 3 : value >= threshold2 ? 2
 				: value >= threshold1 ? 1 : 0;
 	}
 
-	public void initGrids() {
+	public void applyAutoDefaults() {
 		remainingCells = cols * rows;
 		// Arrays carry a one-cell border, so cells run from 1 to cols and 1 to rows, and an 8x8
-		// level uses a 10x10 array. The first index is the column.
-		grid = new int[cols + 2][rows + 2];
+		// level uses a 10x10 array. The first index is the row.
+		grid = new int[rows + 2][cols + 2];
 		// New int arrays start at zero, and these loops only restate that for the inner cells.
 		for (int i = 1; i < grid.length - 1; i++) {
 			for (int j = 1; j < grid[0].length - 1; j++) {
 				grid[i][j] = 0;
 			}
 		}
-		mask = new int[cols + 2][rows + 2];
+		mask = new int[rows + 2][cols + 2];
 		for (int i = 1; i < mask.length - 1; i++) {
 			for (int j = 1; j < mask[0].length - 1; j++) {
 				mask[i][j] = 0;
@@ -115,7 +115,7 @@ public class Level {
 		return this.boardOffset;
 	}
 
-	public void setBoardTypeByName(String name) {
+	public void setOrientation(String name) {
 		if (name.equals("top")) {
 			boardType = 2;
 		} else if (name.equals("bottom")) {
@@ -147,7 +147,7 @@ public class Level {
 	 * NumberFormatException. Entry i lands at [row + 1][i + 1], so "1,0,1" for row 0 fills [1][1]
 	 * to [1][3].
 	 */
-	public void loadMaskRow(String string, int row) {
+	public void addCell(String string, int row) {
 		String[] words = string.split(",");
 		for (int i = 0; i < words.length; i++) {
 			String word = words[i];
@@ -159,15 +159,15 @@ public class Level {
 		}
 	}
 
-	public void setFillAll(boolean b) {
+	public void setAuto(boolean b) {
 		fillAll = b;
 	}
 
-	public int getBoardType() {
+	public int getOrientation() {
 		return this.boardType;
 	}
 
-	public void setBoardType(int type) {
+	public void setOrientation(int type) {
 		boardType = type;
 	}
 
@@ -179,7 +179,7 @@ public class Level {
 		return this.dirty;
 	}
 
-	public boolean spendCells(int i) {
+	public boolean checkGoal(int i) {
 		remainingCells -= i;
 		// True once the count reaches zero or below, meaning the board is empty.
 		return remainingCells <= 0;
@@ -207,7 +207,7 @@ public class Level {
 		int eleven = specialTwenty;
 		int nine = specialNineteen;
 		remainingCells = cols * rows;
-		grid = new int[cols + 2][rows + 2];
+		grid = new int[rows + 2][cols + 2];
 		// Reset to zero so only cells actually filled are counted. Masked-out cells stay 0 unless
 		// fillAll is set.
 		remainingCells = 0;
@@ -293,10 +293,10 @@ public class Level {
 			}
 		}
 		if (fillAll) {
-			// With an odd cell count, the last filled cell [cols][rows] becomes -1 and is
+			// With an odd cell count, the last filled cell [rows][cols] becomes -1 and is
 			// uncounted, leaving no unmatched half pair. A 5x5 board gives 12 pairs and one -1.
 			if ((cols * rows % 2) == 1) {
-				grid[cols][rows] = -1;
+				grid[rows][cols] = -1;
 				remainingCells--;
 			}
 		}
@@ -317,7 +317,7 @@ public class Level {
 
 	public int[][] createGrid() {
 		// Replaces the grid with zeros and leaves remainingCells unchanged.
-		grid = new int[cols + 2][rows + 2];
+		grid = new int[rows + 2][cols + 2];
 		return grid;
 	}
 
@@ -337,7 +337,7 @@ public class Level {
 		this.bonus = bonus;
 	}
 
-	public void setReady(boolean b) {
+	public void setRunning(boolean b) {
 		ready = b;
 	}
 
@@ -345,7 +345,7 @@ public class Level {
 		return ready;
 	}
 
-	public int getWidth() {
+	public int getCol() {
 		return cols;
 	}
 
@@ -373,27 +373,27 @@ public class Level {
 		this.combo = combo;
 	}
 
-	public void setSpecialNineteen(int specialNineteen) {
+	public void setF(int specialNineteen) {
 		this.specialNineteen = specialNineteen;
 	}
 
-	public void setSpecialTwentyTwo(int specialTwentyTwo) {
+	public void setR(int specialTwentyTwo) {
 		this.specialTwentyTwo = specialTwentyTwo;
 	}
 
-	public void setSpecialTwentyOne(int specialTwentyOne) {
+	public void setB(int specialTwentyOne) {
 		this.specialTwentyOne = specialTwentyOne;
 	}
 
-	public void setSpecialTwenty(int specialTwenty) {
+	public void setT(int specialTwenty) {
 		this.specialTwenty = specialTwenty;
 	}
 
-	public boolean isBoardCleared() {
+	public boolean isFinished() {
 		return remainingCells <= 0;
 	}
 
-	public int getHeight() {
+	public int getRow() {
 		return rows;
 	}
 
@@ -402,7 +402,7 @@ public class Level {
 		boardType = random.nextInt(14);
 	}
 
-	public void setThreshold1(int threshold1) {
+	public void setS1(int threshold1) {
 		this.threshold1 = threshold1;
 	}
 
@@ -414,7 +414,7 @@ public class Level {
 		return marked;
 	}
 
-	public void setThreshold2(int threshold2) {
+	public void setS2(int threshold2) {
 		this.threshold2 = threshold2;
 	}
 
@@ -422,7 +422,7 @@ public class Level {
 		return tileCount;
 	}
 
-	public void setThreshold3(int threshold3) {
+	public void setS3(int threshold3) {
 		this.threshold3 = threshold3;
 	}
 
@@ -442,19 +442,19 @@ public class Level {
 		return clearedCount;
 	}
 
-	public void setWidth(int cols) {
+	public void setCol(int cols) {
 		this.cols = cols;
 	}
 
-	public void setHeight(int rows) {
+	public void setRow(int rows) {
 		this.rows = rows;
 	}
 
-	public void setPendingFour(int pendingFour) {
+	public void setDouble(int pendingFour) {
 		this.pendingFour = pendingFour;
 	}
 
-	public void setPendingSix(int pendingSix) {
+	public void setThree(int pendingSix) {
 		this.pendingSix = pendingSix;
 	}
 
@@ -478,7 +478,189 @@ public class Level {
 		this.clearedCount = clearedCount;
 	}
 
-	public void setRemainingCells(int remainingCells) {
+	public void setFilled(int remainingCells) {
 		this.remainingCells = remainingCells;
+	}
+
+	// Tool counts (find, bomb, refresh), the level's number, the time left on the bar and the mode
+	// flags that the store and the screens set.
+	private int find = 0;
+	private int bomb = 0;
+	private int refresh = 0;
+	private int levelNumber = 1;
+	private int timeLast = 0;
+	private boolean endless = false;
+	private boolean timed = false;
+	private boolean hardMode = false;
+	private boolean timeAdd = false;
+
+	public void generateSorted() {
+		fillGrid();
+	}
+
+	/** Like generateSorted, with the chance of one more special pair. */
+	public void generateRandom() {
+		rollRandomSpecial();
+		fillGrid();
+	}
+
+	/** Deals a new board from the level's counts. */
+	public void restart() {
+		fillGrid();
+	}
+
+	public void clearCells() {
+		applyAutoDefaults();
+	}
+
+	/** True once the board is cleared, while the last effects play out. */
+	public boolean isRunning() {
+		return isFinished();
+	}
+
+	public int getFlowType() {
+		return getOrientation();
+	}
+
+	public int[][] getMap() {
+		return grid;
+	}
+
+	public int getTarget() {
+		return maxTime;
+	}
+
+	public int getBasePoints() {
+		return maxTime;
+	}
+
+	public void setFind(int find) {
+		this.find = find;
+	}
+
+	public int getFind() {
+		return find;
+	}
+
+	public int getFindCount() {
+		return find;
+	}
+
+	public int getFindTotal() {
+		return find;
+	}
+
+	public void setFindCount(int find) {
+		this.find = find;
+	}
+
+	public void setBomb(int bomb) {
+		this.bomb = bomb;
+	}
+
+	public int getBomb() {
+		return bomb;
+	}
+
+	public int getBombCount() {
+		return bomb;
+	}
+
+	public int getBombTotal() {
+		return bomb;
+	}
+
+	public void setBombCount(int bomb) {
+		this.bomb = bomb;
+	}
+
+	public void setRefresh(int refresh) {
+		this.refresh = refresh;
+	}
+
+	public int getRefresh() {
+		return refresh;
+	}
+
+	public int getRefreshCount() {
+		return refresh;
+	}
+
+	public int getRefreshTotal() {
+		return refresh;
+	}
+
+	public void setRefreshCount(int refresh) {
+		this.refresh = refresh;
+	}
+
+	public void setLevel(int levelNumber) {
+		this.levelNumber = levelNumber;
+	}
+
+	public int getLevel() {
+		return levelNumber;
+	}
+
+	public int getIndex() {
+		return levelNumber;
+	}
+
+	public int getLevelNumber() {
+		return levelNumber;
+	}
+
+	public void setTimeLast(int timeLast) {
+		this.timeLast = timeLast;
+	}
+
+	public int getTimeLast() {
+		return timeLast;
+	}
+
+	public void setProgress(int timeLast) {
+		this.timeLast = timeLast;
+	}
+
+	public int getSavedProgress() {
+		return timeLast;
+	}
+
+	public void setEndless(boolean endless) {
+		this.endless = endless;
+	}
+
+	public boolean isEndless() {
+		return endless;
+	}
+
+	public void setTimed(boolean timed) {
+		this.timed = timed;
+	}
+
+	public boolean isTimed() {
+		return timed;
+	}
+
+	/** A run level keeps the score of the levels before it. */
+	public void setHardMode(boolean hardMode) {
+		this.hardMode = hardMode;
+	}
+
+	public boolean isNew() {
+		return hardMode;
+	}
+
+	/** The bar starts from the time left over instead of filling up. */
+	public void setTimeAdd(boolean timeAdd) {
+		this.timeAdd = timeAdd;
+	}
+
+	public boolean isTimeAdd() {
+		return timeAdd;
+	}
+
+	public boolean isResumable() {
+		return timeAdd;
 	}
 }

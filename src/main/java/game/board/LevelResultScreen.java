@@ -192,7 +192,7 @@ public class LevelResultScreen implements AppScreen {
                     ActionFactory.run(new Runnable() {
                         @Override
                         public void run() {
-                            Platform.input.setInputProcessor(stage);
+                            Gdx.input.setInputProcessor(stage);
                             MainGame.navigator.setGaming(true);
                         }
                     })

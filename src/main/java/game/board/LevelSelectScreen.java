@@ -61,7 +61,7 @@ public class LevelSelectScreen implements w {
 
 	private void fadeInBackdrop() {
 		backScreen.a_9();
-		backScreen.a_4().d_2 = 1.0f;
+		backScreen.getColor().a = 1.0f;
 		backScreen.a(100);
 		backScreen.a(ec.a_10(ec.a(0.4f), ec.a(new Runnable() {
 			@Override
@@ -174,13 +174,13 @@ public class LevelSelectScreen implements w {
 					@Override
 					public void a_5(InputEvent event, float x, float y) {
 						super.a_5(event, x, y);
-						RankBadge btn = (RankBadge) event.a();
-						if (btn.c_3()) {
+						RankBadge btn = (RankBadge) event.getListenerActor();
+						if (btn.isShowFont()) {
 							controller.startLevel(modeName, Integer.valueOf(btn.a_8()));
 						}
 					}
 				});
-				pageTable.a_18(levelBadge).a(5, 20, 5, 20);
+				pageTable.add(levelBadge).pad(5, 20, 5, 20);
 			}
 
 			levelGrid.addPage(pageTable);
@@ -191,7 +191,7 @@ public class LevelSelectScreen implements w {
 		stage.a(levelGrid);
 
 		// Level 页码
-		bl on = assets.getRegion("Screen", "yuan2");
+		bl on = new bl(assets.getRegion("Screen", "yuan2"));
 		int spacingX = 20;
 		// This centres the row of dots. For example, 3 pages with 20-wide dots gives (480 - 40 -
 		// 60) / 2 = 190, so the dots sit at x 190, 230 and 270.

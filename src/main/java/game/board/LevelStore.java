@@ -1,6 +1,12 @@
 package game.board;
 
-import java.io.IOException;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.SerializationException;
+import com.badlogic.gdx.utils.XmlReader;
+
 import java.util.Iterator;
 
 public class LevelStore {
@@ -104,7 +110,7 @@ public class LevelStore {
                 }
             }
 
-        } catch (IOException e) {
+        } catch (SerializationException e) {
         }
 
         return null;
@@ -122,7 +128,7 @@ public class LevelStore {
         Level level = new Level();
         level.setRow(prefs.getInteger(levelName + "-row", 0));
         level.setCol(prefs.getInteger(levelName + "-col", 0));
-        int[][] map = level.getGrid();
+        int[][] map = level.createGrid();
 
         int x = 1;
         int y = 1;
@@ -162,6 +168,8 @@ public class LevelStore {
         level.setRefresh(prefs.getInteger(levelName + "-refesh", 0));
         level.setTimeAdd(prefs.getBoolean(levelName + "-timeadd", false));
         level.setOrientation(prefs.getInteger(levelName + "-orientation", 0));
+        // Only challenge and endless runs are saved.
+        level.setEndless(true);
 
         return level;
     }

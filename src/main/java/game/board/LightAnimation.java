@@ -1,6 +1,7 @@
 package game.board;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 public class LightAnimation extends FrameAnimNode {
 	private float alpha;

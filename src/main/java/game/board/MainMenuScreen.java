@@ -419,7 +419,7 @@ public class MainMenuScreen implements w {
 
 	private void fadeBackdrop() {
 		backdrop.a_9();
-		backdrop.a_4().d_2 = 1.0f;
+		backdrop.getColor().a = 1.0f;
 		backdrop.a(100);
 
 		// After the fade the main menu slides in. Later entries fade faster: 0.8 s the first time,

@@ -2,6 +2,8 @@ package game.board;
 
 import com.badlogic.gdx.math.Vector2;
 
+import aurelienribon.tweenengine.TweenAccessor;
+
 /**
  * Tween types: 1 is position (two values), 2 alpha, 3 scale, 4 rotation.
  */

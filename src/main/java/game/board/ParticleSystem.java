@@ -1,5 +1,11 @@
 package game.board;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
 import java.util.Iterator;
 import java.util.LinkedList;
 

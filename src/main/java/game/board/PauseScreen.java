@@ -72,7 +72,7 @@ public class PauseScreen implements AppScreen {
     @Override
     public void show() {
         // Input is attached at once, because nothing on this screen animates in.
-        Platform.input.setInputProcessor(stage);
+        Gdx.input.setInputProcessor(stage);
         MainGame.navigator.setGaming(false);
         MainGame.navigator.playMusic();
     }

@@ -1,8 +1,11 @@
 package game.board;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
 import com.my.ui.core.tool.ActorSprintFont;
 
-public class RankBadge extends ImageActor {
+public class RankBadge extends er {
 	private int value = 0;
 	private boolean showFont = false;
 	private int level = 0;
@@ -65,8 +68,11 @@ public class RankBadge extends ImageActor {
 	 */
 	@Override
 	public void setSize(float width, float height) {
-		valueFont.setSize(width, height);
-		valueFont.setDigitSize(width, height);
+		// Image's constructor sizes the badge before the font is set.
+		if (valueFont != null) {
+			valueFont.setSize(width, height);
+			valueFont.setDigitSize(width, height);
+		}
 		super.setSize(width, height);
 	}
 

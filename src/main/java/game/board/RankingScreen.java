@@ -144,7 +144,7 @@ public class RankingScreen implements AppScreen {
 
     }
 
-    public void setRetryScreen(GameScreen retryScreen) {
+    public void setGameScreen(GameScreen retryScreen) {
         this.retryScreen = retryScreen;
     }
 
@@ -242,7 +242,7 @@ public class RankingScreen implements AppScreen {
                         MainGame.sounds.play(11);
                         // Input is attached only here, after sorting and the button delay, so taps
                         // cannot land while rows are still moving.
-                        Platform.input.setInputProcessor(stage);
+                        Gdx.input.setInputProcessor(stage);
                         MainGame.navigator.onScreenReady();
                     }
                 }),

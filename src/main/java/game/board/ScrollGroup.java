@@ -1,5 +1,9 @@
 package game.board;
 
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
+
 /**
  * 滚动组件,可以根据任意组件决定显示内容.
  * 
@@ -37,11 +41,11 @@ public class ScrollGroup extends Group {
 		float max = getMaxScrollX();
 		if (cur >= max) return;// overscrolled
 		if (cur <= 0) return;
-		NodeList children = contentGroup.getChildren();
+		Array<Actor> children = contentGroup.getChildren();
 		if (children.size <= 0) return;
 
 		for (int i = children.size - 1; i >= 0; i--) {
-			TouchActor actor = (TouchActor)children.get(i);
+			Actor actor = children.get(i);
 			if (cur < actor.getX() + actor.getWidth() * 0.2) {
 				break;
 			}
@@ -80,7 +84,7 @@ public class ScrollGroup extends Group {
 		}
 	}
 
-	public void attachContent(LayoutTable table) {
+	public void addPage(LayoutTable table) {
 		table.setSpacingLeft(-40).setSpacingRight(50).setSpacingTop(20);
 		contentGroup.addTable(table);
 	}
@@ -89,7 +93,7 @@ public class ScrollGroup extends Group {
 	 * Children go in only through attachContent.
 	 */
 	@Override
-	public void addActor(TouchActor actor) {
+	public void addActor(Actor actor) {
 		// DO NOTHING
 		// override to disable adding new actor inside contentGroup
 	}

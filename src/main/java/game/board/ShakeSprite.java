@@ -18,7 +18,7 @@ public class ShakeSprite extends ImageActor {
 		shaking = true;
 		// Swings ±30 degrees every 0.4 s, with sound 12 every 0.43 s, until reset() clears all
 		// actions.
-		this.addAction(forever(sequence(rotateBy(30, 0.2f), rotateBy(-30, 0.2f))));
+		this.addAction(forever(sequence(ActorActions.rotateBy(30, 0.2f), ActorActions.rotateBy(-30, 0.2f))));
 		
 		// 播放声效
 		addAction(repeat(-1,sequence(delay(0.43f),run(new Runnable() {

@@ -1,5 +1,7 @@
 package game.board;
 
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.io.BufferedReader;
@@ -15,8 +17,8 @@ public class SoundManager extends Resource{
 	public static boolean musicEnabled = true;
 	private final int soundCount = 30;
 	private final int musicCount = 2;
-	private SoundClip[] sounds = new SoundClip[soundCount];
-	private MusicTrack[] musics = new MusicTrack[musicCount];
+	private Sound[] sounds = new Sound[soundCount];
+	private Music[] musics = new Music[musicCount];
 	long lastPlayTime = 0;
 	private long loadTime = 0;
 	private String path = "";
@@ -40,10 +42,10 @@ public class SoundManager extends Resource{
 
 					if (tokens[1].equals("music")) {
 						loadAsset(tokens[2],
-								MusicTrack.class);
+								Music.class);
 					} else {
 						loadAsset(tokens[2],
-								SoundClip.class);
+								Sound.class);
 					}
 				}
 				else {
@@ -59,6 +61,16 @@ public class SoundManager extends Resource{
 			} catch (IOException e) {
 			}
 		} 
+	}
+	public void play(int id) {
+		playSound(id);
+	}
+	public void play(int id, float volume) {
+		playSoundThrottled(id, volume);
+	}
+	/** Plays the background music, track 0. */
+	public void play() {
+		playMusic(0);
 	}
 	public void playSound(int id)
 	{
@@ -81,7 +93,7 @@ public class SoundManager extends Resource{
 		}
 	}
 	 
-	public void stopSound(int id) {
+	public void stop(int id) {
 		// Stopping works even while sound is disabled.
 		if (sounds[id] != null) {
 			sounds[id].stop();
@@ -112,9 +124,9 @@ public class SoundManager extends Resource{
 					String filename = tokens[2];
 					
 					if (type.equals("music")) {
-						musics[id] =  getAsset(filename, MusicTrack.class);
+						musics[id] =  getAsset(filename, Music.class);
 					} else {
-						sounds[id] = getAsset(filename, SoundClip.class);
+						sounds[id] = getAsset(filename, Sound.class);
 					}
 				}
 				else {
@@ -133,14 +145,14 @@ public class SoundManager extends Resource{
 
 	}
 	
-	public void loopSound(int id) { 
+	public void start(int id) { 
 		if (soundEnabled && sounds[id] != null) {
 			sounds[id].stop();
 			sounds[id].play(1f);
 			sounds[id].loop();
 		}
 	}
-	public void loopMusic(int id) {
+	public void playMusic(int id) {
 		if (musicEnabled && musics[id] != null) { 
 			musics[id].setLooping(true);
 			musics[id].play();

@@ -46,7 +46,7 @@ public class SplashScreen implements Screen {
 		// 2 加载游戏资源
 		if (!(assetLoader.getProgress() < 1) && logoSprite == null) {
 			assetLoader.finishLoading();
-			assetLoader.setup();
+			assetLoader.load();
 			logoSprite = new ImageActor(assetLoader.getAsset("Splash", "haitun"));
 			// Centres the logo on the 480-wide screen at height 400.
 			logoSprite.setPosition((480 - logoSprite.getWidth()) / 2, 400);

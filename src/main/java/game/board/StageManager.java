@@ -15,7 +15,7 @@ public class StageManager {
 			instance = new StageManager();
 		return instance;
 	}
-	public GameCamera getStage()
+	public GameCamera getCamera()
 	{
 		if (stage == null)
 		{ 

@@ -6,28 +6,28 @@ public class StarIcon extends TextLabel {
 	public StarIcon (CharSequence text, TextLabel.Style style) {
 		super(text, style);
 	}
-	public int getTarget() {
+	public int getStars() {
 		return target;
 	}
 	@Override
 	public void act(float delta) {
 		super.act(delta); 
 		// Moves the counter toward target each frame, so the number animates while the label acts.
-		refreshText();
+		refresh();
 	}
 	/**动态显示*/
-	public void setTarget(int target, boolean visible) {
+	public void setNumberText(int target, boolean visible) {
 		this.target = target;
 		counter.setVisible(visible);
 		// When not visible, the count jumps straight to target instead of counting up.
 		if (!visible)
 			counter.setCount(target);
 	}
-	public boolean reachedTarget()
+	public boolean isFinished()
 	{
 		return counter.getCount() >= target;
 	}
-	public void refreshText()
+	public void refresh()
 	{
 		counter.countTo(target);
 		setText((CharSequence) counter.getText());

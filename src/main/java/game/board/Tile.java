@@ -1,6 +1,6 @@
 package game.board;
 
-import game.board.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Interpolation;
 import game.board.Action;
 import game.board.Actions;
@@ -29,7 +29,7 @@ public class Tile extends ImageActor {
 	private ImageActor targetActor;
 	private boolean animating = false;
 
-	public int getCol() {
+	public int getColumn() {
 		return col;
 	}
 
@@ -47,7 +47,7 @@ public class Tile extends ImageActor {
 	}
 
 	// 19 到 22 是特殊图块
-	public boolean isDirectionKey() {
+	public boolean isPersistent() {
 		// These four indices are the special values that Level.fillGrid places in pairs.
 		return (getIndex() == 21
 				|| getIndex() == 19
@@ -65,7 +65,7 @@ public class Tile extends ImageActor {
 		setScale(0);
 	}
 
-	public void slideTo(float x, float y) {
+	public void moveTo(float x, float y) {
 		// Drops running actions first so only the fade runs. After 0.8 s the tile is invisible but
 		// keeps its column and row.
 		clearActions();
@@ -81,7 +81,7 @@ public class Tile extends ImageActor {
 				})));
 	}
 
-	public void moveTo(float x, float y, int diffCol, int diffRow) {
+	public void place(float x, float y, int diffRow, int diffCol) {
 		col = diffCol;
 		row = diffRow;
 		// These are written after col and row, so they end up equal to the new cell.
@@ -108,7 +108,7 @@ public class Tile extends ImageActor {
 	 * Takes the other tile's cell and target but animates only this tile, under the same index
 	 * rule as moveTo.
 	 */
-	public void copyFrom(Tile tile) {
+	public void takePlace(Tile tile) {
 		col = tile.col;
 		row = tile.row;
 		prevCol = tile.col;
@@ -128,7 +128,7 @@ public class Tile extends ImageActor {
 		}
 	}
 
-	public void unlink() {
+	public void deselect() {
 		if (linked) {
 			targetActor.clearActions();
 			targetActor.setScale(1);
@@ -141,11 +141,23 @@ public class Tile extends ImageActor {
 		return stageIndex;
 	}
 
-	public void setIndex(int index) {
+	public int getValue() {
+		return getIndex();
+	}
+
+	/** Puts the tile in its cell, keeping where it stands as the place it moves back to. */
+	public void setGridPosition(int row, int col) {
+		this.row = prevRow = row;
+		this.col = prevCol = col;
+		posX = getX();
+		posY = getY();
+	}
+
+	public void setState(int index) {
 		stageIndex = index;
 	}
 
-	public void onEnter() {
+	public void endShuffle() {
 	}
 
 	@Override
@@ -159,7 +171,7 @@ public class Tile extends ImageActor {
 		}
 	}
 
-	public void clearPendingActions() {
+	public void beginShuffle() {
 		actions.clear();
 	}
 
@@ -179,7 +191,7 @@ public class Tile extends ImageActor {
 		this.posY = posY;
 	}
 
-	public void attachTo(ArrayList<ImageActor> imgs) {
+	public void highlight(ArrayList<ImageActor> imgs) {
 		linked = true;
 		// The image list is offset by one, so index 1 uses the first image, and the index must lie
 		// between 1 and imgs.size().
@@ -193,7 +205,7 @@ public class Tile extends ImageActor {
 				Actions.rotateBy(-30.0f, 0.2f))));
 	}
 
-	public void setLinked(boolean linked) {
+	public void setSelected(boolean linked) {
 		this.linked = linked;
 	}
 

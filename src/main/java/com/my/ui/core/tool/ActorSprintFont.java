@@ -1,7 +1,7 @@
 package com.my.ui.core.tool;
 
 import game.board.NumberText;
-import game.board.RenderBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import game.board.TextureAsset;
 import game.board.TouchActor;
 
@@ -52,7 +52,7 @@ public class ActorSprintFont extends TouchActor {
 	 * start at x-30. Non-digits are skipped but still count toward that width. Returns the end
 	 * offset relative to x.
 	 */
-	public float drawNumber(RenderBatch batch, String text, float x, float y) {
+	public float drawNumber(Batch batch, String text, float x, float y) {
 		float tempX = 0;
 		float w = 0;
 		w = 0 - text.length() * digitSprites[0].getWidth() / 2;
@@ -88,7 +88,7 @@ public class ActorSprintFont extends TouchActor {
 	/**
 	 * Draws digits rightward from x and returns the total advance.
 	 */
-	protected float drawNumberLeft(RenderBatch batch, String text, float x, float y) {
+	protected float drawNumberLeft(Batch batch, String text, float x, float y) {
 		float tempX = 0;
 
 		float w = 0;
@@ -111,7 +111,7 @@ public class ActorSprintFont extends TouchActor {
 	private float width;
 
 	@Override
-	public void draw(RenderBatch scriptBatch, float parentAlpha) {
+	public void draw(Batch scriptBatch, float parentAlpha) {
 		float tempX = 0;
 		float tempY = 0;
 		if (showType == FontShowType.LEFT) {

@@ -1,8 +1,8 @@
 package com.my.ui.core.tool;
 
-import game.board.RenderBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import game.board.TextureAsset;
-import game.board.TextureSource;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import game.board.TouchActor;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class ActorSprintFontEx extends TouchActor {
 	private int charWidth;
 	private char[] chars;
 	
-	public ActorSprintFontEx(TextureSource textureSource, int x, int y, String characters) {
+	public ActorSprintFontEx(TextureRegion textureSource, int x, int y, String characters) {
 		length = characters.length();
 		charSprites = new TextureAsset[length];
 		int textureX = 0;
@@ -50,7 +50,7 @@ public class ActorSprintFontEx extends TouchActor {
 
 
 	@Override
-	public void draw(RenderBatch scriptBatch, float parentAlpha) {
+	public void draw(Batch scriptBatch, float parentAlpha) {
 		// Only textures held in sprites are drawn, not charSprites.
 		if (showType == FontShowType.LEFT) {
 			for(int i=0;i<sprites.size();i++){

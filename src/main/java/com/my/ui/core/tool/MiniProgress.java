@@ -1,7 +1,7 @@
 package com.my.ui.core.tool;
 
 import game.board.ProgressListener;
-import game.board.RenderBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import game.board.TextureAsset;
 
 /**
@@ -101,7 +101,7 @@ public class MiniProgress {
 		state = init;
 	}
 
-	public void render(RenderBatch scriptBatch) {
+	public void render(Batch scriptBatch) {
 		background.draw(scriptBatch);
 		bar.draw(scriptBatch);
 		if (hasIndicator) {
@@ -178,7 +178,7 @@ public class MiniProgress {
 				// one this check repeats every tick.
 				if (value <= 0 && state == PROGRESS_STATE.BEGIN) {
 					if (listener != null) {
-						listener.onEmpty();
+						listener.onComplete();
 						state = PROGRESS_STATE.END;
 					}
 				}
@@ -228,7 +228,7 @@ public class MiniProgress {
 		// threshold after a warning.
 		if (initialThreshold > 0 && thresholdValue<0&&value>initialThreshold) {
 			if (listener != null) {
-				listener.onRecovered();
+				listener.onReset();
 				thresholdValue=initialThreshold;
 			}
 		}

@@ -1,18 +1,18 @@
 package com.my.ui.core.tool;
 
-import game.board.Animation;
+import game.board.AnimNode;
 import game.board.NumberText;
-import game.board.RenderBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import game.board.SpriteAligner;
 import game.board.TextureAsset;
-import game.board.TextureSource;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import game.board.TintColor;
 
 /**
  * Digit font built from ten textures. It draws text's current string in the layout chosen by
  * showType, optionally with an icon held in shadowSprite.
  */
-public class SpriteFont extends Animation{
+public class SpriteFont extends AnimNode{
 	public enum FontShowType {
 		LEFT,LEFT_RIGHT, // 左右显示
 		CENTER,CENTER_SCALE,TOP_BOTTOM,
@@ -39,7 +39,7 @@ public class SpriteFont extends Animation{
      * high, so charSize needs at least 10 entries. For example, widths 10 and 12 put digit 1 at
      * texturePos+10 and digit 2 at texturePos+22.
      */
-    public SpriteFont(TextureSource textureSource, int[] charSize, int y,
+    public SpriteFont(TextureRegion textureSource, int[] charSize, int y,
                       int texturePos) {
         super();
         showType = FontShowType.LEFT;
@@ -70,7 +70,7 @@ public class SpriteFont extends Animation{
 
     }
 
-    public float drawNumber(RenderBatch batch, String text, float x, float y) {
+    public float drawNumber(Batch batch, String text, float x, float y) {
         float tempX = 0;
 
         float w = 0;
@@ -100,7 +100,7 @@ public class SpriteFont extends Animation{
     /**
      * Returns the stored asset itself, so changes to it show up in this font. index must be 0-9.
      */
-    public TextureSource getDigitSprite(int index) {
+    public TextureRegion getDigitSprite(int index) {
         return digitSprites[index];
     }
 
@@ -115,14 +115,14 @@ public class SpriteFont extends Animation{
     public void setAlpha(float alpha) {
         for (int i = 0; i < digitSprites.length; i++) {
             TintColor region = digitSprites[i].getTint();
-            digitSprites[i].setTint(region.red, region.green,
-                    region.blue, alpha);
+            digitSprites[i].setTint(region.r, region.g,
+                    region.b, alpha);
         }
 
         if (shadowSprite != null) {
             TintColor region = shadowSprite.getTint();
-            shadowSprite.setTint(region.red, region.green,
-                    region.blue, alpha);
+            shadowSprite.setTint(region.r, region.g,
+                    region.b, alpha);
         }
     }
 
@@ -150,7 +150,7 @@ public class SpriteFont extends Animation{
     protected boolean textVisible;
 
     @Override
-    public void draw(RenderBatch batch) {
+    public void draw(Batch batch) {
         {
             float tempX = 0;
             float tempY = 0;
@@ -273,7 +273,7 @@ public class SpriteFont extends Animation{
      * Stacks digits vertically downward from y. For example, a step of 12 puts the third digit at
      * y-24. Returns the total drop.
      */
-    public float drawDigitsReversed(RenderBatch batch, String text, float x, float y) {
+    public float drawDigitsReversed(Batch batch, String text, float x, float y) {
         float tempX = 0;
 
         float w = 0;
@@ -333,7 +333,7 @@ public class SpriteFont extends Animation{
      * @param y
      * @return
      */
-    protected float drawDigitsFromLeft(RenderBatch batch, String text, float x, float y) {
+    protected float drawDigitsFromLeft(Batch batch, String text, float x, float y) {
         // Fixed advance of digit 0's scaled width, so the digits sit on an even grid.
         float tempX = 0;
 
@@ -355,7 +355,7 @@ public class SpriteFont extends Animation{
     /**
      * Same fixed advance as drawDigitsFromLeft, but each digit is placed through SpriteAligner.
      */
-    protected float drawDigitsAligned(RenderBatch batch, String text, float x, float y) {
+    protected float drawDigitsAligned(Batch batch, String text, float x, float y) {
         float tempX = 0;
 
         float w = 0;

@@ -1,0 +1,7 @@
+package game.board;
+
+/**
+ * libGDX's Actions, as the result screens name them.
+ */
+public class ActionFactory extends Actions {
+}

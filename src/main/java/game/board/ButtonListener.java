@@ -1,0 +1,7 @@
+package game.board;
+
+/**
+ * A button's click listener: the press pulse of ClickListener.
+ */
+public class ButtonListener extends ClickListener {
+}

@@ -1,0 +1,7 @@
+package game.board;
+
+/**
+ * The game as the screens know it; MainGame is the one implementation.
+ */
+public interface GameContext {
+}

@@ -1,0 +1,10 @@
+package game.board;
+
+/**
+ * The 480x800 world viewport.
+ */
+public class GameViewport extends FixedViewport {
+	public GameViewport() {
+		super(480, 800);
+	}
+}

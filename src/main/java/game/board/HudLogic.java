@@ -1,0 +1,7 @@
+package game.board;
+
+/**
+ * BoardLogic as the board screen names it.
+ */
+public class HudLogic extends BoardLogic {
+}

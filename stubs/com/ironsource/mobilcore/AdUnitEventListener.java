@@ -1,0 +1,10 @@
+// Stands in for IronSource MobileCore's ad unit event listener.
+package com.ironsource.mobilcore;
+
+public interface AdUnitEventListener {
+	enum EVENT_TYPE {
+		AD_UNIT_READY
+	}
+
+	void onAdUnitEvent(MobileCore.AD_UNITS adUnit, EVENT_TYPE eventType);
+}

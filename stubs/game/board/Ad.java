@@ -1,0 +1,5 @@
+// Stands in for the banner ad network's ad type that its listener is handed.
+package game.board;
+
+public interface Ad {
+}
