@@ -39,8 +39,8 @@ public class ScrollGroup extends Group {
 
 		float cur = getScrollX();
 		float max = getMaxScrollX();
-		if (cur >= max) return;// overscrolled
-		if (cur <= 0) return;
+		if (cur > max) return;// overscrolled
+		if (cur < 0) return;
 		Array<Actor> children = contentGroup.getChildren();
 		if (children.size <= 0) return;
 

@@ -114,6 +114,13 @@ public class Device {
     return touch(MotionEvent.ACTION_DOWN, x, y).frame().touch(MotionEvent.ACTION_UP, x, y).frame();
   }
 
+  /** Taps the middle of an actor, found on the screen through its stage coordinates. */
+  public Device tap(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+    com.badlogic.gdx.math.Vector2 at = actor.localToStageCoordinates(
+        new com.badlogic.gdx.math.Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+    return tap(at.x, 800 - at.y);
+  }
+
   /** A finger down at (x1, y1), moved in steps to (x2, y2), then up; a frame after each. */
   public Device drag(float x1, float y1, float x2, float y2, int steps) {
     touch(MotionEvent.ACTION_DOWN, x1, y1).frame();

@@ -1,0 +1,159 @@
+package game.board;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.me.sea.GameStatus;
+import com.my.ui.core.tool.MiniProgress;
+import java.util.ArrayList;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J5 board play and J6 tools, on arcade level 1 (4x4, one of each tool) started through the menus. */
+@RunWith(RobolectricTestRunner.class)
+public class BoardTest {
+  final Device device = Device.menu();
+  final GameScreen game = start(device);
+  final BoardScreen board = Device.get(game, "stage");
+  final Level level = Device.get(game, "currentLevel");
+  final MiniProgress bar = Device.get(game, "progressBar");
+
+  // Inner cells, top row first: each value twice and no pair linked (the 6s and 7s shut in).
+  static final int[][] SHUT = {{1, 2, 3, 4}, {5, 6, 7, 8}, {8, 7, 6, 5}, {4, 3, 2, 1}};
+
+  /** Arcade, then the level 1 badge; waits out the second the board keeps input off. */
+  static GameScreen start(Device device) {
+    device.tap(Device.<er>get(device.screen(), "arcadeButton")).frames(90);
+    device.tap(LevelSelectTest.badge((LevelSelectScreen) device.screen(), 1)).frames(70);
+    return (GameScreen) device.screen();
+  }
+
+  /** Gives the tiles the values of rows, top row first, in the level's grid and on the board. */
+  void layout(int[][] rows) {
+    for (int r = 0; r < rows.length; r++) {
+      for (int c = 0; c < rows[r].length; c++) {
+        level.getGrid()[rows.length - r][c + 1] = rows[r][c];
+        board.findTile(rows.length - r, c + 1).setState(rows[r][c]);
+      }
+    }
+  }
+
+  /** Clears a linked pair by two taps; false when none is left. */
+  boolean playPair() {
+    GridCoord a = new GridCoord(), b = new GridCoord();
+    ArrayList<GridCoord> path = new ArrayList<GridCoord>();
+    BoardLogic.findAnyPath(level.getGrid(), path, a, b);
+    if (path.isEmpty()) return false;
+    device.tap(board.findTile(a.x, a.y)).tap(board.findTile(b.x, b.y)).frames(20);
+    return true;
+  }
+
+  static int[][] copy(int[][] grid) {
+    int[][] copy = new int[grid.length][];
+    for (int i = 0; i < grid.length; i++) copy[i] = grid[i].clone();
+    return copy;
+  }
+
+  int count(int value) {
+    int n = 0;
+    for (int r = 1; r <= 4; r++) for (int c = 1; c <= 4; c++) if (level.getGrid()[r][c] == value) n++;
+    return n;
+  }
+
+  @Test
+  public void aLinkedPairClearsAndScores() {
+    assertTrue(playPair());
+    assertEquals(2, count(0));
+    assertTrue(ScoreKeeper.getInstance().getScore() > 0);
+    assertEquals(2, Device.<ArrayList<?>>get(board, "chain").size() > 1 ? 2 : 0);
+  }
+
+  @Test
+  public void aBlockedPairStaysAndMovesTheSelection() {
+    layout(SHUT);
+    device.tap(board.findTile(3, 2)).tap(board.findTile(2, 3));
+    assertEquals(2, count(6));
+    assertSame(board.findTile(2, 3), board.selectedTile);
+  }
+
+  @Test
+  public void findReshufflesAShutBoardThenPlaysAPairOnce() {
+    CountSprite find = Device.get(board, "findButton");
+    layout(SHUT);
+    device.tap(find);
+    assertEquals(2, count(0));
+    assertEquals(0, find.getCount());
+    device.frames(20).tap(find);
+    assertEquals(2, count(0));
+  }
+
+  @Test
+  public void bombClearsEveryTileOfTheTappedValue() {
+    CountSprite bomb = Device.get(board, "bombButton");
+    layout(SHUT);
+    device.tap(bomb);
+    assertTrue(bomb.isActive());
+    device.tap(board.findTile(3, 2));
+    assertEquals(0, count(6));
+    assertEquals(0, bomb.getCount());
+    device.tap(bomb);
+    assertFalse(bomb.isActive());
+  }
+
+  @Test
+  public void refreshShufflesTheSameTiles() {
+    CountSprite refresh = Device.get(board, "refreshButton");
+    layout(SHUT);
+    int[][] before = copy(level.getGrid());
+    device.tap(refresh);
+    assertFalse(Arrays.deepEquals(before, level.getGrid()));
+    assertEquals(0, refresh.getCount());
+    for (int v = 1; v <= 8; v++) assertEquals(2, count(v));
+    before = copy(level.getGrid());
+    device.tap(refresh);
+    assertTrue(Arrays.deepEquals(before, level.getGrid()));
+  }
+
+  @Test
+  public void aSpecialTileAddsToItsTool() {
+    layout(new int[][] {{19, 19, 3, 3}, {5, 6, 7, 8}, {8, 7, 6, 5}, {4, 4, 2, 2}});
+    device.tap(board.findTile(4, 1)).tap(board.findTile(4, 2));
+    assertEquals(2, Device.<CountSprite>get(board, "findButton").getCount());
+  }
+
+  @Test
+  public void aClearedBoardPassesTheLevel() {
+    while (playPair()) {
+    }
+    assertEquals(16, count(0));
+    device.frames(150);
+    assertEquals(GameStatus.GAME_PASS, Device.get(game, "status"));
+  }
+
+  @Test
+  public void theBarWarnsThenAnEmptyBarEndsTheLevel() {
+    LayoutTable warn = Device.get(board, "warnGroup");
+    device.frames(60); // the bar fills up from 0 first
+    bar.setValue(5);
+    device.frames(70);
+    assertTrue(warn.isVisible());
+    bar.add(20);
+    assertFalse(warn.isVisible());
+    bar.setValue(1);
+    device.frames(150);
+    assertEquals(GameStatus.GAME_OVER, Device.get(game, "status"));
+  }
+
+  @Test
+  public void theComboCountsMatchesAndTimesOut() {
+    playPair();
+    playPair();
+    assertEquals(1, board.getMatchCount());
+    device.frames(130);
+    assertEquals(-1, board.getMatchCount());
+  }
+}
