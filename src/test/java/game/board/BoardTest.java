@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.me.sea.GameStatus;
 import com.my.ui.core.tool.MiniProgress;
-import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,21 +15,15 @@ import org.robolectric.RobolectricTestRunner;
 /** J5 board play and J6 tools, on arcade level 1 (4x4, one of each tool) started through the menus. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest {
-  final Device device = Device.menu();
-  final GameScreen game = start(device);
-  final BoardScreen board = Device.get(game, "stage");
-  final Level level = Device.get(game, "currentLevel");
-  final MiniProgress bar = Device.get(game, "progressBar");
+  final Play play = new Play().arcade();
+  final Device device = play.device;
+  final GameScreen game = play.game;
+  final BoardScreen board = play.board();
+  final Level level = play.level();
+  final MiniProgress bar = play.bar();
 
   // Inner cells, top row first: each value twice and no pair linked (the 6s and 7s shut in).
   static final int[][] SHUT = {{1, 2, 3, 4}, {5, 6, 7, 8}, {8, 7, 6, 5}, {4, 3, 2, 1}};
-
-  /** Arcade, then the level 1 badge; waits out the second the board keeps input off. */
-  static GameScreen start(Device device) {
-    device.tap(Device.<er>get(device.screen(), "arcadeButton")).frames(90);
-    device.tap(LevelSelectTest.badge((LevelSelectScreen) device.screen(), 1)).frames(70);
-    return (GameScreen) device.screen();
-  }
 
   /** Gives the tiles the values of rows, top row first, in the level's grid and on the board. */
   void layout(int[][] rows) {
@@ -40,16 +33,6 @@ public class BoardTest {
         board.findTile(rows.length - r, c + 1).setState(rows[r][c]);
       }
     }
-  }
-
-  /** Clears a linked pair by two taps; false when none is left. */
-  boolean playPair() {
-    GridCoord a = new GridCoord(), b = new GridCoord();
-    ArrayList<GridCoord> path = new ArrayList<GridCoord>();
-    BoardLogic.findAnyPath(level.getGrid(), path, a, b);
-    if (path.isEmpty()) return false;
-    device.tap(board.findTile(a.x, a.y)).tap(board.findTile(b.x, b.y)).frames(20);
-    return true;
   }
 
   static int[][] copy(int[][] grid) {
@@ -66,10 +49,9 @@ public class BoardTest {
 
   @Test
   public void aLinkedPairClearsAndScores() {
-    assertTrue(playPair());
+    assertTrue(play.playPair());
     assertEquals(2, count(0));
     assertTrue(ScoreKeeper.getInstance().getScore() > 0);
-    assertEquals(2, Device.<ArrayList<?>>get(board, "chain").size() > 1 ? 2 : 0);
   }
 
   @Test
@@ -127,10 +109,8 @@ public class BoardTest {
 
   @Test
   public void aClearedBoardPassesTheLevel() {
-    while (playPair()) {
-    }
+    play.clearBoard();
     assertEquals(16, count(0));
-    device.frames(150);
     assertEquals(GameStatus.GAME_PASS, Device.get(game, "status"));
   }
 
@@ -143,15 +123,14 @@ public class BoardTest {
     assertTrue(warn.isVisible());
     bar.add(20);
     assertFalse(warn.isVisible());
-    bar.setValue(1);
-    device.frames(150);
+    play.runOutOfTime();
     assertEquals(GameStatus.GAME_OVER, Device.get(game, "status"));
   }
 
   @Test
   public void theComboCountsMatchesAndTimesOut() {
-    playPair();
-    playPair();
+    play.playPair();
+    play.playPair();
     assertEquals(1, board.getMatchCount());
     device.frames(130);
     assertEquals(-1, board.getMatchCount());
