@@ -47,7 +47,9 @@ public class MenuTest {
 
   @Test
   public void arcadeAndClassicOpenTheirLevelSelect() {
-    tap("arcadeButton");
+    device.tap(Device.<er>get(menu, "arcadeButton"));
+    assertNull(Gdx.input.getInputProcessor()); // no taps while the buttons slide out
+    device.frames(60);
     LevelSelectScreen select = (LevelSelectScreen) device.screen();
     assertEquals("XX", Device.get(select, "modeName"));
     assertEquals(2, select.dots.size());
