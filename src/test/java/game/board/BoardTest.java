@@ -103,6 +103,7 @@ public class BoardTest {
   @Test
   public void specialTilesAddToTheirToolsAndTheTime() {
     device.frames(60); // the bar fills up from 0 first
+    bar.setValue(50);
     layout(new int[][] {{19, 19, 21, 21}, {5, 6, 7, 8}, {8, 7, 6, 5}, {20, 20, 22, 22}});
     for (int col = 1; col <= 3; col += 2) {
       device.tap(board.findTile(4, col)).tap(board.findTile(4, col + 1));
@@ -111,9 +112,6 @@ public class BoardTest {
     assertEquals(2, board.getFindCount());
     assertEquals(2, board.getBombCount());
     assertEquals(2, board.getRefreshCount());
-    bar.setValue(50);
-    layout(new int[][] {{1, 1, 3, 3}, {5, 6, 7, 8}, {8, 7, 6, 5}, {20, 20, 2, 2}});
-    device.tap(board.findTile(1, 1)).tap(board.findTile(1, 2));
     assertEquals(58, bar.getValue(), 1);
   }
 
