@@ -133,7 +133,7 @@ public class MonitorReceiver extends BroadcastReceiver {
 			if (silence.get("slen_day") != null) {
 				String param = silence.get("slen_day");
 				try {
-					len = (Integer.parseInt(param)) * 24 * 3600 * 1000;
+					len = (Integer.parseInt(param)) * 24 * 3600 * 1000L;
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
