@@ -27,13 +27,15 @@ public class LayoutTable extends Table {
 		add(table).width(480);
 	}
 
-	/** The children that want a per-frame update. */
+	private final Array<Updatable> updatables = new Array<Updatable>();
+
+	/** The children that want a per-frame update (one list, refilled on each call). */
 	public Array<Updatable> getUpdatables() {
-		Array<Updatable> items = new Array<Updatable>();
+		updatables.clear();
 		for (Actor child : getChildren()) {
-			if (child instanceof Updatable) items.add((Updatable) child);
+			if (child instanceof Updatable) updatables.add((Updatable) child);
 		}
-		return items;
+		return updatables;
 	}
 
 	public void layoutChildren() {
