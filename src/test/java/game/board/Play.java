@@ -13,6 +13,16 @@ public class Play {
     device.tap(Device.<er>get(device.screen(), "arcadeButton")).frames(90);
     device.tap(LevelSelectTest.badge((LevelSelectScreen) device.screen(), 1)).frames(70);
     game = (GameScreen) device.screen();
+    return dealt();
+  }
+
+  /**
+   * One deal in about sixteen has no linked pair, and the board only reshuffles after a match;
+   * the board's own reshuffle makes the tests' deal one that has a move, and its tiles slide in.
+   */
+  Play dealt() {
+    board().refillBoard(true);
+    device.frames(20);
     return this;
   }
 
@@ -20,7 +30,7 @@ public class Play {
   Play run(String button) {
     device.tap(Device.<er>get(device.screen(), button)).frames(100);
     game = (GameScreen) device.screen();
-    return this;
+    return dealt();
   }
 
   BoardScreen board() {
