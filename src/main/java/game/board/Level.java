@@ -490,7 +490,6 @@ public class Level {
 	private int levelNumber = 1;
 	private int timeLast = 0;
 	private boolean endless = false;
-	private boolean timed = false;
 	private boolean hardMode = false;
 	private boolean timeAdd = false;
 
@@ -634,12 +633,13 @@ public class Level {
 		return endless;
 	}
 
+	/** A timed level is one whose bar carries over: the same flag as timeAdd. */
 	public void setTimed(boolean timed) {
-		this.timed = timed;
+		this.timeAdd = timed;
 	}
 
 	public boolean isTimed() {
-		return timed;
+		return timeAdd;
 	}
 
 	/** A run level keeps the score of the levels before it. */

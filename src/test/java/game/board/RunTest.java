@@ -44,6 +44,11 @@ public class RunTest {
     assertEquals(score, ScoreKeeper.getInstance().getScore());
     assertEquals(time, play.bar().getValue(), 1);
     assertEquals(1, play.board().getFindCount());
+    device.frames(60); // the board takes input 1.1 s after it loads
+    play.bar().add(-10); // below the top, and the next drop waits a full second again
+    time = play.bar().getValue();
+    play.playPair();
+    assertEquals(time + 1, play.bar().getValue());
   }
 
   @Test
