@@ -156,8 +156,8 @@ public class BoardLogic {
 	public static void swapTiles(Tile one, Tile another, int[][] cells){
 		moved = true;
 		
-		float x = one.getX();
-		float y = one.getY();
+		float x = one.posX;
+		float y = one.posY;
 		
 		int oneRow = one.getRow();
 		int oneColumn = one.getColumn();

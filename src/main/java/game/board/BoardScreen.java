@@ -248,6 +248,8 @@ public class BoardScreen extends BaseScreen {
        warnRight.setBounds(448, 0, 32, 800);
 
        warnGroup = new LayoutTable();
+       // The strips keep the bounds set above: the group lays out no cells.
+       warnGroup.setLayoutEnabled(false);
        warnGroup.add(warnTop);
        warnGroup.add(warnBottom);
        warnGroup.add(warnLeft);

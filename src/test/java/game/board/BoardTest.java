@@ -1,10 +1,14 @@
 package game.board;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.me.sea.GameStatus;
 import com.my.ui.core.tool.MiniProgress;
 import java.util.Arrays;
@@ -116,6 +120,26 @@ public class BoardTest {
   }
 
   @Test
+  public void settledTilesStandOnTheirCellsAndTakeTapsThere() {
+    level.setOrientation("left"); // settles as arcade level 3 does; the 9s clear over the top
+    layout(new int[][] {{9, 1, 9, 2}, {1, 2, 3, 4}, {5, 6, 7, 3}, {4, 5, 6, 7}});
+    device.tap(board.findTile(4, 1)).tap(board.findTile(4, 3)).frames(30);
+    assertArrayEquals(new int[] {0, 1, 2, 0, 0, 0}, level.getGrid()[4]);
+    Board tiles = Device.get(board, "tiles");
+    for (Actor actor : tiles.getTiles()) {
+      Tile tile = (Tile) actor;
+      if (tile.getValue() <= 0) continue;
+      Rectangle cell = GridLayout.getCellRect(tile.row, tile.col);
+      assertEquals(cell.x, tile.getX(), 0.5f);
+      assertEquals(cell.y, tile.getY(), 0.5f);
+    }
+    Rectangle cell = GridLayout.getCellBounds(4, 2);
+    Vector2 at = tiles.localToStageCoordinates(new Vector2(cell.x, cell.y));
+    device.tap(at.x, 800 - at.y);
+    assertSame(board.findTile(4, 2), board.selectedTile);
+  }
+
+  @Test
   public void aClearedBoardPassesTheLevel() {
     play.clearBoard();
     assertEquals(16, count(0));
@@ -129,6 +153,12 @@ public class BoardTest {
     bar.setValue(5);
     device.frames(70);
     assertTrue(warn.isVisible());
+    float[][] bounds = {{0, 768, 480, 32}, {0, 0, 480, 32}, {0, 0, 32, 800}, {448, 0, 32, 800}};
+    for (int i = 0; i < 4; i++) {
+      Actor strip = warn.getChildren().get(i);
+      Vector2 at = strip.localToStageCoordinates(new Vector2());
+      assertArrayEquals(bounds[i], new float[] {at.x, at.y, strip.getWidth(), strip.getHeight()}, 0.5f);
+    }
     bar.add(20);
     assertFalse(warn.isVisible());
     play.runOutOfTime();
