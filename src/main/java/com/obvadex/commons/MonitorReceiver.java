@@ -69,7 +69,9 @@ public class MonitorReceiver extends BroadcastReceiver {
         			itemList.clear();
         		}
         		// The file is rewritten in both cases, so a cleared state persists.
-        		properties.save(new FileOutputStream(configFile), "");
+        		FileOutputStream fos = new FileOutputStream(configFile);
+        		properties.save(fos, "");
+        		fos.close();
         	}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
