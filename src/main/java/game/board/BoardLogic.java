@@ -507,8 +507,8 @@ public class BoardLogic {
 	public static void settleRowsReverse(Board board, int[][] cells){
 		int columns = cells[0].length;
 		
-		settleRowsRange(board, cells, (columns - 1)/2, columns - 2);
-		settleRowsRangeReverse(board, cells, (columns - 1)/2 + 1, 1);
+		settleRowsRange(board, cells, (columns - 1)/2 + 1, columns - 2);
+		settleRowsRangeReverse(board, cells, (columns - 1)/2, 1);
 	}
 	
 	/**

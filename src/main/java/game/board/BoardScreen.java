@@ -168,6 +168,7 @@ public class BoardScreen extends BaseScreen {
                     if ( bombButton.hasCount() ) {
                         if ( selectedTile != null ) {
                             selectedTile.deselect();
+                            selectedTile = null;
                         }
                         // Toggles bomb mode. The looping sound 8 runs only while it is active;
                         // every path that deactivates it also stops the sound.
@@ -193,6 +194,7 @@ public class BoardScreen extends BaseScreen {
                     if ( refreshButton.hasCount() ) {
                         if ( selectedTile != null ) {
                             selectedTile.deselect();
+                            selectedTile = null;
                         }
                         HudLogic.shufflePieces(tiles, level.getGrid());
                         HudLogic.applyMove(tiles, level);
@@ -651,6 +653,7 @@ public class BoardScreen extends BaseScreen {
         if ( inputEnabled ) {
             if ( selectedTile != null ) {
                 selectedTile.deselect();
+                selectedTile = null;
             }
             HudLogic.shufflePieces(tiles, level.getGrid());
             HudLogic.applyMove(tiles, level);

@@ -31,7 +31,7 @@ public class GameOverScreen implements w {
 	boolean scoreShown = false;
 
 	/**
-	 * setLevel must be called before the retry button becomes reachable, because it uses
+	 * setGameScreen must be called before the retry button becomes reachable, because it uses
 	 * levelSession.
 	 */
 	public GameOverScreen(Game controller, AppGame assets) {

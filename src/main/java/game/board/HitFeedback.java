@@ -25,8 +25,6 @@ public class HitFeedback {
         // and 1 are the only ones used below.
         ParticleSystem.clearAll();
         ParticleSystem.initSystems(2);
-        ParticleSystem.get(0).setPool(lightPool);
-        ParticleSystem.get(1).setPool(lightPool);
         
 		lightPool = new ObjectPool<Animation>(){
 			@Override
@@ -41,6 +39,8 @@ public class HitFeedback {
                 return HitFeedback.this.assets.getSpriteFont("TimeScore");
             }
         };
+        ParticleSystem.get(0).setPool(lightPool);
+        ParticleSystem.get(1).setPool(timePool);
 		
 		goodPool = new ObjectPool<PassThroughActor>(){
 			@Override

@@ -285,7 +285,8 @@ public class Level {
 						remainingCells++;
 						grid[i][j] = (tileValue);
 						if (count >= 2) {
-							tileValue++;
+							// Plain pairs wrap after 18, the last ordinary value.
+							tileValue = tileValue % 18 + 1;
 							count = 0;
 						}
 					}

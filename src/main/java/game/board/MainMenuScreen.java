@@ -403,8 +403,8 @@ public class MainMenuScreen implements w {
 		rateButton.b(rateOffX);
 		rankButton.b(rankOffX);
 		musicToggle.c(900);
-		continueButton.b(-200);
-		newButton.b(680);
+		continueButton.b(680);
+		newButton.b(-200);
 		backButton.b(-200);
 	}
 

@@ -161,7 +161,7 @@ public class RankingScreen implements AppScreen {
             scores = AppContext.getInstance().getScores("endless");
         }
 
-        if (scores != null && scores.length < 4) {
+        if (scores == null || scores.length < 4) {
             return;
         }
         // Show the stored top three scores

@@ -90,7 +90,7 @@ public class ScrollGroup extends Group {
 	}
 
 	/**
-	 * Children go in only through attachContent.
+	 * Children go in only through addPage.
 	 */
 	@Override
 	public void addActor(Actor actor) {

@@ -148,8 +148,8 @@ public class SoundManager extends Resource{
 	public void start(int id) { 
 		if (soundEnabled && sounds[id] != null) {
 			sounds[id].stop();
-			sounds[id].play(1f);
-			sounds[id].loop();
+			long instance = sounds[id].play(1f);
+			sounds[id].setLooping(instance, true);
 		}
 	}
 	public void playMusic(int id) {

@@ -3,6 +3,7 @@ package game.board;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -56,6 +57,9 @@ public class BoardTest {
     assertTrue(play.playPair());
     assertEquals(2, count(0));
     assertTrue(ScoreKeeper.getInstance().getScore() > 0);
+    device.frames(90); // the time popup rises for 1.2 s, then goes back to its pool
+    ObjectPool<?> popups = Device.get(Device.get(board, "effects"), "timePool");
+    assertEquals(1, popups.getFree());
   }
 
   @Test
@@ -95,7 +99,8 @@ public class BoardTest {
     CountSprite refresh = Device.get(board, "refreshButton");
     layout(SHUT);
     int[][] before = copy(level.getGrid());
-    device.tap(refresh);
+    device.tap(board.findTile(1, 1)).tap(refresh);
+    assertNull(board.selectedTile); // the next tap selects again
     assertFalse(Arrays.deepEquals(before, level.getGrid()));
     assertEquals(0, refresh.getCount());
     for (int v = 1; v <= 8; v++) assertEquals(2, count(v));
@@ -173,4 +178,5 @@ public class BoardTest {
     device.frames(130);
     assertEquals(-1, board.getMatchCount());
   }
+
 }

@@ -37,6 +37,12 @@ public class LevelRulesTest {
     for (int value = 2; value <= 5; value++) assertEquals(2, (int) counts.get(value));
     assertEquals(1, (int) counts.get(-1)); // 15 cells: the half pair left over stays empty
     assertTrue(level.checkGoal(14));
+    Level big = new Level(); // 8x8: 31 plain pairs, more than the 18 plain values
+    big.setF(1);
+    big.generateSorted();
+    counts = counts(big.getGrid());
+    assertEquals(2, (int) counts.get(19));
+    assertNull(counts.get(20));
   }
 
   @Test
@@ -90,5 +96,6 @@ public class LevelRulesTest {
     assertArrayEquals(new int[] {0, 0, 1, 2}, settle("top", 4, 1, 1, 0, 2, 0));
     assertArrayEquals(new int[] {1, 0, 0, 2}, settle("lr", 1, 4, 0, 1, 2, 0));
     assertArrayEquals(new int[] {0, 1, 0, 2}, settle("none", 1, 4, 0, 1, 0, 2));
+    assertArrayEquals(new int[] {0, 1, 0, 0}, settle("center", 1, 4, 1, 0, 0, 0)); // each half inward
   }
 }

@@ -84,7 +84,7 @@ public class OverlayTest {
     device.tap(Device.<ImageActor>get(overlay("passScreen"), "retryButton")).frames(5);
     assertEquals(GameStatus.GAMEING, play.status());
     assertSame(passed, play.level());
-    play.clearBoard().ready(overlay("passScreen"));
+    play.dealt().clearBoard().ready(overlay("passScreen")); // the replay deals anew
     device.tap(Device.<ImageActor>get(overlay("passScreen"), "menuButton")).frames(5);
     assertTrue(device.screen() instanceof MainMenuScreen);
   }
