@@ -7,11 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.me.sea.GameStatus;
+import com.my.ui.core.tool.ActorSprintFont;
 import com.my.ui.core.tool.MiniProgress;
+import com.my.ui.core.tool.SpriteFont;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -179,4 +182,37 @@ public class BoardTest {
     assertEquals(-1, board.getMatchCount());
   }
 
+  static float centre(TextureAsset sprite) {
+    return sprite.getX() + sprite.getWidth() / 2;
+  }
+
+  @Test
+  public void theDigitFontsCountUpAlignAndDrawWithoutAnIcon() {
+    AppGame assets = Device.get(board, "game");
+    Batch batch = board.getBatch();
+    batch.begin();
+    ActorSprintFont count = assets.getFont("DjScore");
+    count.setNumber(30, true); // counts up a step each draw
+    for (int i = 0; i < 40; i++) count.draw(batch, 1);
+    assertEquals("30", Device.<NumberText>get(count, "text").getText());
+    count.setSize(100, 20);
+    count.setShowType(ActorSprintFont.FontShowType.LEFT_RIGHT).draw(batch, 1);
+    TextureAsset zero = Device.<TextureAsset[]>get(count, "digitSprites")[0];
+    assertEquals(100, zero.getX() + zero.getWidth(), 0.5f); // right-aligned in its width
+    count.setShowType(ActorSprintFont.FontShowType.TOP_BOTTOM).draw(batch, 1); // no icon set
+    SpriteFont font = assets.getSpriteFont("TimeScore");
+    font.setNumber(5);
+    font.setShowType(SpriteFont.FontShowType.LEFT_RIGHT);
+    font.draw(batch);
+    font.setShowType(SpriteFont.FontShowType.TOP_BOTTOM);
+    font.draw(batch);
+    TextureAsset icon = new TextureAsset(assets.getRegion("Game", "time"));
+    font.setShadow(icon, SpriteFont.FontShowType.CENTER_SCALE);
+    font.setScale(2);
+    font.setPosition(100, 100);
+    font.draw(batch);
+    TextureAsset five = Device.<TextureAsset[]>get(font, "digitSprites")[5];
+    assertEquals(icon.getWidth() * 2, centre(five) - centre(icon), 0.5f); // one scaled icon apart
+    batch.end();
+  }
 }

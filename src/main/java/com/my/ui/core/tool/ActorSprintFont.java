@@ -74,8 +74,8 @@ public class ActorSprintFont extends TouchActor {
 	}
 
 	/**
-	 * When animated, NumberText is left to move toward the value itself; otherwise the shown text
-	 * jumps to amount at once.
+	 * When animated, the shown text counts toward amount a step each draw; otherwise it jumps to
+	 * amount at once.
 	 */
 	public void setNumber(int amount,boolean animated) {
 		value=amount;
@@ -114,6 +114,7 @@ public class ActorSprintFont extends TouchActor {
 	public void draw(Batch scriptBatch, float parentAlpha) {
 		float tempX = 0;
 		float tempY = 0;
+		text.animateTo(value);
 		if (showType == FontShowType.LEFT) {
 			if (shadowEnabled) {
 				shadowSprite.setPosition(getX(), getY());
@@ -137,22 +138,23 @@ public class ActorSprintFont extends TouchActor {
 			}
 			// Replaces the icon offset and right-aligns the digits to width. For example, width
 			// 100 with 3 digits 20 wide starts at 40.
-			tempX = width - text.getText().length() * digitSprites[0].getWidth();
+			tempX = getWidth() - text.getText().length() * digitSprites[0].getWidth();
 			drawNumberLeft(scriptBatch, text.getText(), tempX + getX(), tempY
 					+ getY());
 		} else if (showType == FontShowType.TOP_BOTTOM) {
-			// Digits are drawn centered on x only when the shadow flag is set. The icon is
-			// centered under x, 2 units lower when digits are drawn.
+			// Digits and icon are drawn only when the shadow flag is set: digits centered on x,
+			// the icon centered under x, 2 units lower.
 			if (shadowEnabled) {
 				drawNumber(scriptBatch, text.getText(), getX(), getY());
 				tempY += 2;
 			}
 
-			float w = shadowSprite.getWidth();
-			shadowSprite.setPosition(getX() - w / 2, getY() - tempY
-					- shadowSprite.getHeight());
-			shadowSprite.draw(scriptBatch);
-
+			if (shadowEnabled) {
+				float w = shadowSprite.getWidth();
+				shadowSprite.setPosition(getX() - w / 2, getY() - tempY
+						- shadowSprite.getHeight());
+				shadowSprite.draw(scriptBatch);
+			}
 		}
 
 		else if (showType == FontShowType.CENTER) {

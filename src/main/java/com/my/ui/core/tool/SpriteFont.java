@@ -212,7 +212,7 @@ public class SpriteFont extends AnimNode{
                     shadowSprite.draw(batch);
                     centerX -= shadowSprite.getWidth() * scale;
                 }
-                drawDigitsAligned(batch, text.getText(), x- centerX*scale, y);
+                drawDigitsAligned(batch, text.getText(), x- centerX, y);
 
             }
 
@@ -223,27 +223,28 @@ public class SpriteFont extends AnimNode{
                     shadowSprite.draw(batch);
 
                     tempX += shadowSprite.getWidth();
+                    tempY = (shadowSprite.getHeight() - digitSprites[0].getHeight()) / 2;
                 }
                 // Replaces the icon offset and right-aligns the digits to width. For example,
                 // width 80 with 3 digits 20 wide starts at 20.
                 tempX = width - (float)text.getText().length()
                         * digitSprites[0].getWidth();
-                tempY = (shadowSprite.getHeight() - digitSprites[0].getHeight()) / 2;
                 drawDigitsFromLeft(batch, text.getText(), tempX + this.x, tempY
                         + this.y);
             }else if (showType == FontShowType.TOP_BOTTOM) {
                 if (shadowEnabled) {
-                    // Digits are drawn centered on x only when the shadow flag is set. The icon is
-                    // centered under x, 2 units lower when digits are drawn.
+                    // Digits and icon are drawn only when the shadow flag is set: digits centered
+                    // on x, the icon centered under x, 2 units lower.
                     drawNumber(batch, text.getText(), this.x, this.y);
                     tempY += 2;
                 }
 
-                float w = shadowSprite.getWidth();
-                shadowSprite.setPosition(this.x - w / 2, this.y - tempY
-                        - shadowSprite.getHeight());
-                shadowSprite.draw(batch);
-
+                if (shadowEnabled) {
+                    float w = shadowSprite.getWidth();
+                    shadowSprite.setPosition(this.x - w / 2, this.y - tempY
+                            - shadowSprite.getHeight());
+                    shadowSprite.draw(batch);
+                }
             }
 
             else if (showType == FontShowType.V_SHOW) {
