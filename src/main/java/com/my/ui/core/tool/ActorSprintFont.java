@@ -147,9 +147,6 @@ public class ActorSprintFont extends TouchActor {
 			if (shadowEnabled) {
 				drawNumber(scriptBatch, text.getText(), getX(), getY());
 				tempY += 2;
-			}
-
-			if (shadowEnabled) {
 				float w = shadowSprite.getWidth();
 				shadowSprite.setPosition(getX() - w / 2, getY() - tempY
 						- shadowSprite.getHeight());

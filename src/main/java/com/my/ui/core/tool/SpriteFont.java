@@ -237,9 +237,6 @@ public class SpriteFont extends AnimNode{
                     // on x, the icon centered under x, 2 units lower.
                     drawNumber(batch, text.getText(), this.x, this.y);
                     tempY += 2;
-                }
-
-                if (shadowEnabled) {
                     float w = shadowSprite.getWidth();
                     shadowSprite.setPosition(this.x - w / 2, this.y - tempY
                             - shadowSprite.getHeight());
