@@ -3,29 +3,22 @@ package game.board;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.my.ui.core.tool.SpriteFont;
 
-import game.board.dj;
-import game.board.eb;
-import game.board.ec;
-import game.board.er;
-import game.board.fk;
-import game.board.hb;
-import game.board.q;
-import game.board.w;
+import com.badlogic.gdx.math.Interpolation;
 
 /**
  * Game-over screen. The score counts up first, and the buttons slide in and accept input only once
  * it finishes.
  */
-public class GameOverScreen implements w {
+public class GameOverScreen implements AppScreen {
 
 	// 常量
 	private int		menuSlideX = 305, retrySlideX = 60, buttonY = 160;
 	
 	private Game			controller;
 	private AppGame assets;
-	private eb		stage;
+	private BaseScreen		stage;
 	private SpriteFont	scoreFont;
-	private er	menuButton, retryButton;
+	private ImageActor	menuButton, retryButton;
 	private GameScreen	levelSession;
 
 	boolean scoreShown = false;
@@ -37,7 +30,7 @@ public class GameOverScreen implements w {
 	public GameOverScreen(Game controller, AppGame assets) {
 		this.assets = assets;
 		this.controller = controller;
-		this.stage = new eb(new hb(480, 800));
+		this.stage = new BaseScreen(new FixedViewport(480, 800));
 		buildUi();
 	}
 
@@ -53,43 +46,43 @@ public class GameOverScreen implements w {
 		scoreFont.setShowType(SpriteFont.FontShowType.CENTER);
 
 		// 黑色背景
-		er blackBg = new er(assets.getRegion("sprite", "BackBlack"));
-		blackBg.a(0, 0, 480, 800);
-		stage.a(blackBg);
+		ImageActor blackBg = new ImageActor(assets.getRegion("sprite", "BackBlack"));
+		blackBg.setBounds(0, 0, 480, 800);
+		stage.addActor(blackBg);
 
-		er wuxin = new er(assets.getRegion("Screen", "wuxin"));
-		wuxin.a(70, 550);
+		ImageActor wuxin = new ImageActor(assets.getRegion("Screen", "wuxin"));
+		wuxin.setPosition(70, 550);
 
-		er lost = new er(assets.getRegion("Screen", "shibai"));
-		lost.a(118, 260);
+		ImageActor lost = new ImageActor(assets.getRegion("Screen", "shibai"));
+		lost.setPosition(118, 260);
 
-		retryButton = new er(new fk(assets.getRegion("Screen", "retry1")));
-		retryButton.a(305, buttonY);
-		retryButton.d(retryButton.c_2() / 2f, retryButton.d_2() / 2f);
-		retryButton.a(new ClickListener() {
+		retryButton = new ImageActor(new RegionDrawable(assets.getRegion("Screen", "retry1")));
+		retryButton.setPosition(305, buttonY);
+		retryButton.setOrigin(retryButton.getWidth() / 2f, retryButton.getHeight() / 2f);
+		retryButton.addListener(new ClickListener() {
 			@Override
-			public void a_5(InputEvent event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				levelSession.restartLevel();
 				controller.showGame(levelSession);
 			}
 		});
 
-		menuButton = new er(new fk(assets.getRegion("Screen", "smenu1")));
-		menuButton.d(menuButton.c_2() / 2f, menuButton.d_2() / 2f);
-		menuButton.a(60, buttonY);
+		menuButton = new ImageActor(new RegionDrawable(assets.getRegion("Screen", "smenu1")));
+		menuButton.setOrigin(menuButton.getWidth() / 2f, menuButton.getHeight() / 2f);
+		menuButton.setPosition(60, buttonY);
 
-		menuButton.a(new ClickListener() {
+		menuButton.addListener(new ClickListener() {
 			@Override
-			public void a_5(InputEvent event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				// 返回主菜单
 				controller.backToMenu();
 			}
 		});
 
-		stage.a(wuxin);
-		stage.a(menuButton);
-		stage.a(retryButton);
-		stage.a(lost);
+		stage.addActor(wuxin);
+		stage.addActor(menuButton);
+		stage.addActor(retryButton);
+		stage.addActor(lost);
 
 	}
 
@@ -98,27 +91,27 @@ public class GameOverScreen implements w {
 	// -----------------------------------------------------------------------
 
 	@Override
-	public void a() {
+	public void show() {
 		// The buttons start outside the 480-wide stage and slide to 305 and 60, swapping the sides
 		// they were built at.
 		scoreShown = false;
-		menuButton.a_9();
-		menuButton.a(630, buttonY);
-		retryButton.a_9();
-		retryButton.a(-150, buttonY);
+		menuButton.clearActions();
+		menuButton.setPosition(630, buttonY);
+		retryButton.clearActions();
+		retryButton.setPosition(-150, buttonY);
 
 		Game.platform.onGameOverShown();
 
 	}
 
 	@Override
-	public void b() {
+	public void hide() {
 	}
 
 	@Override
-	public void a(float dt) {
+	public void act(float dt) {
 
-		stage.a(dt);
+		stage.act(dt);
 
 		scoreFont.refreshText();
 		// The counting sound repeats, throttled to 0.5 s, only while the score has not finished
@@ -130,18 +123,18 @@ public class GameOverScreen implements w {
 		// scoreShown makes the slide-in actions get queued only once per entry.
 		if (!scoreShown && scoreFont.isFinished()) {
 			scoreShown = true;
-			menuButton.a(ec.a_11(ec.a_3(0.2f), ec.a(new Runnable() {
+			menuButton.addAction(Actions.sequence(Actions.delay(0.2f), Actions.run(new Runnable() {
 				@Override
 				public void run() {
 					Game.sound.playSound(11);
 				}
-			}), ec.a(menuSlideX, buttonY, 0.5f, dj.c_6)));
-			retryButton.a(ec.a_11(ec.a_3(0.2f), ec.a(retrySlideX, buttonY, 0.5f, dj.c_6), ec.a(new Runnable() {
+			}), Actions.moveTo(menuSlideX, buttonY, 0.5f, Interpolation.swingOut)));
+			retryButton.addAction(Actions.sequence(Actions.delay(0.2f), Actions.moveTo(retrySlideX, buttonY, 0.5f, Interpolation.swingOut), Actions.run(new Runnable() {
 
 				@Override
 				public void run() {
 					// Input is handed to the stage only after retry has finished sliding in.
-					q.a_5.setInputProcessor(stage);
+					Gdx.input.setInputProcessor(stage);
 
 					Game.platform.onGameOverReady(true);
 				}
@@ -149,7 +142,7 @@ public class GameOverScreen implements w {
 
 		}
 
-		stage.a_6();
+		stage.draw();
 		stage.getBatch().begin();
 		// The score is drawn after the stage, so it appears over the buttons and background.
 		scoreFont.draw(stage.getBatch());
@@ -158,15 +151,15 @@ public class GameOverScreen implements w {
 	}
 
 	@Override
-	public void a(int x, int y) {
+	public void resize(int x, int y) {
 	}
 
 	@Override
-	public void c() {
+	public void pause() {
 	}
 
 	@Override
-	public void d() {
+	public void resume() {
 	}
 
 	public void setScore(int score) {

@@ -38,12 +38,4 @@ public class Group extends ScrollPane {
 	public void scrollTo(float x) {
 		setScrollX(x);
 	}
-
-	public void e(boolean smooth) {
-		setSmoothScrolling(smooth);
-	}
-
-	public void q(float flingTime) {
-		setFlingTime(flingTime);
-	}
 }

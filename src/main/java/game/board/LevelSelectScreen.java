@@ -4,41 +4,33 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 import java.util.ArrayList;
 
-import game.board.bl;
-import game.board.eb;
-import game.board.ec;
-import game.board.ep;
-import game.board.er;
-import game.board.ew;
-import game.board.fk;
-import game.board.hb;
-import game.board.q;
-import game.board.w;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 
 /**
  * Screen of level pages. Each page holds 15 badges, there are columnCount pages, and each page has
  * a marker dot.
  */
-public class LevelSelectScreen implements w {
+public class LevelSelectScreen implements Screen {
 
-	private eb stage;
-	er backScreen;
+	private BaseScreen stage;
+	ImageActor backScreen;
 
 	private GameContext game;
 	private Game controller;
 	private ScrollGroup levelGrid;
-	er currentDot;
+	ImageActor currentDot;
 
 	/**
 	 * modeName is passed to startLevel, while scoreKey selects the saved scores. setMode must be
-	 * called before a() so both match.
+	 * called before show() so both match.
 	 */
 	private String modeName = "", scoreKey = "";
 	private ArrayList<RankBadge> levelButtons = new ArrayList<RankBadge>();
 	// 页数
 	int columnCount = 1;
-	ArrayList<ep> pageItems = new ArrayList<ep>();
-	ArrayList<er> dots = new ArrayList<er>();
+	ArrayList<Cell<ImageActor>> pageItems = new ArrayList<Cell<ImageActor>>();
+	ArrayList<ImageActor> dots = new ArrayList<ImageActor>();
 	private AppGame assets;
 
 	/**
@@ -60,35 +52,35 @@ public class LevelSelectScreen implements w {
 	}
 
 	private void fadeInBackdrop() {
-		backScreen.a_9();
+		backScreen.clearActions();
 		backScreen.getColor().a = 1.0f;
-		backScreen.a(100);
-		backScreen.a(ec.a_10(ec.a(0.4f), ec.a(new Runnable() {
+		backScreen.setZIndex(100);
+		backScreen.addAction(Actions.sequence(Actions.fadeOut(0.4f), Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				backScreen.a(0);
+				backScreen.setZIndex(0);
 			}
 		})));
 	}
 
 	@Override
-	public void a() {
+	public void show() {
 
 		fadeInBackdrop();
-		q.a_5.setInputProcessor(this.stage);
+		Gdx.input.setInputProcessor(this.stage);
 		refreshLevelStates();
 		Game.platform.onMenuShown();
 
 	}
 
 	@Override
-	public void b() {
+	public void hide() {
 	}
 
 	@Override
-	public void a(float dt) {
-		stage.b_2();
-		stage.a_6();
+	public void render(float dt) {
+		stage.act();
+		stage.draw();
 
 	}
 
@@ -98,21 +90,21 @@ public class LevelSelectScreen implements w {
 	 */
 	public void selectLevel(int level) {
 
-		currentDot.a_9();
-		currentDot.a(ec.a(dots.get(level).a() - 2, dots.get(level).b() - 2, 0.2f));
+		currentDot.clearActions();
+		currentDot.addAction(Actions.moveTo(dots.get(level).getX() - 2, dots.get(level).getY() - 2, 0.2f));
 
 	}
 	@Override
-	public void a(int x, int y) {
+	public void resize(int x, int y) {
 	}
 
 	@Override
-	public void c() {
+	public void pause() {
 
 	}
 
 	@Override
-	public void d() {
+	public void resume() {
 	}
 
 	/**
@@ -121,10 +113,10 @@ public class LevelSelectScreen implements w {
 	 */
 	public void buildUi(AppGame assets) {
 
-		ew table = new ew();
+		LayoutTable table = new LayoutTable();
 
-		table.a(0, 0, 480, 800);
-		table.a(new fk(assets.getRegion("sprite", "BeginBack")));
+		table.setBounds(0, 0, 480, 800);
+		table.setBackground(new RegionDrawable(assets.getRegion("sprite", "BeginBack")));
 
 		levelGrid = new ScrollGroup(new ScrollGroup.ScrollListener() {
 
@@ -136,8 +128,8 @@ public class LevelSelectScreen implements w {
 
 		});
 
-		levelGrid.e(true);
-		levelGrid.q(0.06f);
+		levelGrid.setSmoothScrolling(true);
+		levelGrid.setFlingTime(0.06f);
 
 		// Numbering continues across pages: page 0 holds levels 1 to 15 and page 1 holds 16 to 30.
 		// The label text is what the click reads back as the level number.
@@ -146,15 +138,15 @@ public class LevelSelectScreen implements w {
 		int columns = 15;
 
 		// 关卡图标
-		fk lockIcon = new fk(assets.getRegion("Screen", "lock"));
-		fk wuxinIcon = new fk(assets.getRegion("Screen", "wuxin1"));
-		fk oneStar = new fk(assets.getRegion("Screen", "1xin1"));
-		fk twoStar = new fk(assets.getRegion("Screen", "2xin1"));
-		fk threeStar = new fk(assets.getRegion("Screen", "3xin1"));
+		RegionDrawable lockIcon = new RegionDrawable(assets.getRegion("Screen", "lock"));
+		RegionDrawable wuxinIcon = new RegionDrawable(assets.getRegion("Screen", "wuxin1"));
+		RegionDrawable oneStar = new RegionDrawable(assets.getRegion("Screen", "1xin1"));
+		RegionDrawable twoStar = new RegionDrawable(assets.getRegion("Screen", "2xin1"));
+		RegionDrawable threeStar = new RegionDrawable(assets.getRegion("Screen", "3xin1"));
 
 		for (int row = 0; row < rows; row++) {
 
-			ew pageTable = new ew();
+			LayoutTable pageTable = new LayoutTable();
 
 			for (int col = 0; col < columns; col++) {
 				index++;
@@ -162,21 +154,21 @@ public class LevelSelectScreen implements w {
 				// This runs before the 4th, 7th, 10th and 13th badge, splitting the 15 badges into
 				// five groups of three.
 				if(col==3||col==6||col==9||col==12){
-					pageTable.a_17();
+					pageTable.row();
 				}
 				RankBadge levelBadge = new RankBadge(assets.getFont("LvScore"), index, lockIcon, wuxinIcon, oneStar, twoStar, threeStar);
 				levelButtons.add(levelBadge);
 				levelBadge.setShowFont(false);
-				levelBadge.d(41, 41);
-				levelBadge.a(String.valueOf(index));
+				levelBadge.setOrigin(41, 41);
+				levelBadge.setName(String.valueOf(index));
 
-				levelBadge.a(new ClickListener() {
+				levelBadge.addListener(new ClickListener() {
 					@Override
-					public void a_5(InputEvent event, float x, float y) {
-						super.a_5(event, x, y);
+					public void clicked(InputEvent event, float x, float y) {
+						super.clicked(event, x, y);
 						RankBadge btn = (RankBadge) event.getListenerActor();
 						if (btn.isShowFont()) {
-							controller.startLevel(modeName, Integer.valueOf(btn.a_8()));
+							controller.startLevel(modeName, Integer.valueOf(btn.getName()));
 						}
 					}
 				});
@@ -186,49 +178,49 @@ public class LevelSelectScreen implements w {
 			levelGrid.addPage(pageTable);
 		}
 
-		this.stage = new eb(new hb(480, 800));
-		stage.a(table);
-		stage.a(levelGrid);
+		this.stage = new BaseScreen(new FixedViewport(480, 800));
+		stage.addActor(table);
+		stage.addActor(levelGrid);
 
 		// Level 页码
-		bl on = new bl(assets.getRegion("Screen", "yuan2"));
+		TextureRegion on = new TextureRegion(assets.getRegion("Screen", "yuan2"));
 		int spacingX = 20;
 		// This centres the row of dots. For example, 3 pages with 20-wide dots gives (480 - 40 -
 		// 60) / 2 = 190, so the dots sit at x 190, 230 and 270.
-		int startX = (int) (480 - (rows - 1) * spacingX - on.c_2() * rows) / 2;
-		currentDot = new er(assets.getRegion("Screen", "yuan1"));
+		int startX = (int) (480 - (rows - 1) * spacingX - on.getRegionWidth() * rows) / 2;
+		currentDot = new ImageActor(assets.getRegion("Screen", "yuan1"));
 
 		for (int col = 0; col < rows; col++) {
 
-			er dot = new er(on);
-			dot.a(startX + col * on.c_2() + col * spacingX, 730);
-			stage.a(dot);
+			ImageActor dot = new ImageActor(on);
+			dot.setPosition(startX + col * on.getRegionWidth() + col * spacingX, 730);
+			stage.addActor(dot);
 			dots.add(dot);
 			if (col == 0) {
-				currentDot.a(dot.a(), dot.b());
+				currentDot.setPosition(dot.getX(), dot.getY());
 			}
 		}
 
-		stage.a(currentDot);
+		stage.addActor(currentDot);
 
 		// 返回按钮
-		er back = new er(assets.getRegion("Screen", "back"));
-		back.a(new ClickListener() {
+		ImageActor back = new ImageActor(assets.getRegion("Screen", "back"));
+		back.addListener(new ClickListener() {
 
 			@Override
-			public void a_5(InputEvent event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				controller.showMenu();
 				Game.sound.playSound(4);
 			}
 		});
-		back.a((480 - back.c_2()) / 2, 90);
-		back.d(back.c_2() / 2, back.d_2() / 2);
+		back.setPosition((480 - back.getWidth()) / 2, 90);
+		back.setOrigin(back.getWidth() / 2, back.getHeight() / 2);
 
-		stage.a(back);
+		stage.addActor(back);
 
-		backScreen = new er(assets.getRegion("sprite", "BackScreen"));
-		backScreen.a(0, 0, 480, 800);
-		stage.a(backScreen);
+		backScreen = new ImageActor(assets.getRegion("sprite", "BackScreen"));
+		backScreen.setBounds(0, 0, 480, 800);
+		stage.addActor(backScreen);
 
 		selectLevel(0);
 	}

@@ -2,22 +2,14 @@ package game.board;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-import game.board.dj;
-import game.board.eb;
-import game.board.ec;
-import game.board.er;
-import game.board.es;
-import game.board.fd;
-import game.board.fk;
-import game.board.hb;
-import game.board.q;
-import game.board.w;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 
 /**
  * Screen for the main menu and its continue/new/back sub-menu. Every hide or show step first turns
  * input off or on again only after the slide delay, so taps cannot land on half-moved buttons.
  */
-public class MainMenuScreen implements w {
+public class MainMenuScreen implements Screen {
 
 	/* --- 布局偏移 --- */
 	float	rankOffX	= -400, rateOffX = 680, spacing = 200;
@@ -34,18 +26,18 @@ public class MainMenuScreen implements w {
 	private Game		gameController;
 	private boolean		fromMenu;
 	/* --- 场景元素 --- */
-	private eb		stage;
-	er				backdrop;				// 遮罩
-	private er	arcadeButton, rankButton;	// 街机
-	private er	classicButton;				// 经典
-	private er	challengeButton;			// 挑战
-	private er	endlessButton;				// 无尽
-	private es	musicToggle, soundToggle;	// 切换按钮
-	private es	rateButton;				// 评分
-	private er	continueButton;			// 继续游戏
-	private er	newButton;					// 开始游戏
-	private er	backButton;				// 返回
-	er	titleImage;				// 标题
+	private BaseScreen		stage;
+	ImageActor				backdrop;				// 遮罩
+	private ImageActor	arcadeButton, rankButton;	// 街机
+	private ImageActor	classicButton;				// 经典
+	private ImageActor	challengeButton;			// 挑战
+	private ImageActor	endlessButton;				// 无尽
+	private ImageButton	musicToggle, soundToggle;	// 切换按钮
+	private ImageButton	rateButton;				// 评分
+	private ImageActor	continueButton;			// 继续游戏
+	private ImageActor	newButton;					// 开始游戏
+	private ImageActor	backButton;				// 返回
+	ImageActor	titleImage;				// 标题
 
 	/**
 	 * Holds "CH" or "END". It is set by the challenge or endless press before the sub-menu
@@ -63,7 +55,7 @@ public class MainMenuScreen implements w {
 		this.assets = assets;
 		this.gameController = game;
 		this.fromMenu = fromUpdate;
-		stage = new eb(new hb(480, 800));
+		stage = new BaseScreen(new FixedViewport(480, 800));
 		buildUi();
 	}
 
@@ -75,86 +67,86 @@ public class MainMenuScreen implements w {
 	private void slideOutThen(final Runnable callback) {
 		// Input stays off until showSubMenu or showMainMenu gives it back to the stage after its
 		// delay.
-		q.a_5.setInputProcessor(null);
-		newButton.a_9();
-		newButton.a(ec.a(-200, newButton.b(), 0.33f));
-		continueButton.a_9();
-		continueButton.a(ec.a(680, continueButton.b(), 0.33f));
-		backButton.a_9();
-		backButton.a(ec.a(-200, backButton.b(), 0.33f));
-		soundToggle.a_9();
-		soundToggle.a(ec.a(soundToggle.a(), 900, 0.33f));
+		Gdx.input.setInputProcessor(null);
+		newButton.clearActions();
+		newButton.addAction(Actions.moveTo(-200, newButton.getY(), 0.33f));
+		continueButton.clearActions();
+		continueButton.addAction(Actions.moveTo(680, continueButton.getY(), 0.33f));
+		backButton.clearActions();
+		backButton.addAction(Actions.moveTo(-200, backButton.getY(), 0.33f));
+		soundToggle.clearActions();
+		soundToggle.addAction(Actions.moveTo(soundToggle.getX(), 900, 0.33f));
 		hideTitle();
-		musicToggle.a_9();
-		musicToggle.a(ec.a(musicToggle.a(), 900, 0.33f));
+		musicToggle.clearActions();
+		musicToggle.addAction(Actions.moveTo(musicToggle.getX(), 900, 0.33f));
 		// The callback runs after the same 0.33 s the buttons take, so it starts only once they
 		// are out of the way.
-		stage.a(ec.a_10(ec.a_3(0.33f), ec.a(callback)));
+		stage.addAction(Actions.sequence(Actions.delay(0.33f), Actions.run(callback)));
 	}
 
 	/** 收起主菜单后执行回调 */
 	private void startGameTransition(final Runnable callback, boolean animateBack) {
-		q.a_5.setInputProcessor(null);
-		arcadeButton.a_9();
-		arcadeButton.a(ec.a(-200, arcadeButton.b(), 0.33f));
-		classicButton.a_9();
-		classicButton.a(ec.a(680, classicButton.b(), 0.33f));
-		challengeButton.a_9();
-		challengeButton.a(ec.a(-200, challengeButton.b(), 0.33f));
-		rateButton.a_9();
-		rateButton.a(ec.a(rateOffX, rateButton.b(), 0.33f));
-		rankButton.a_9();
-		rankButton.a(ec.a(rankOffX, rankButton.b(), 0.33f));
-		endlessButton.a_9();
-		endlessButton.a(ec.a(680, endlessButton.b(), 0.33f));
-		soundToggle.a_9();
-		soundToggle.a(ec.a(soundToggle.a(), 900, 0.33f));
+		Gdx.input.setInputProcessor(null);
+		arcadeButton.clearActions();
+		arcadeButton.addAction(Actions.moveTo(-200, arcadeButton.getY(), 0.33f));
+		classicButton.clearActions();
+		classicButton.addAction(Actions.moveTo(680, classicButton.getY(), 0.33f));
+		challengeButton.clearActions();
+		challengeButton.addAction(Actions.moveTo(-200, challengeButton.getY(), 0.33f));
+		rateButton.clearActions();
+		rateButton.addAction(Actions.moveTo(rateOffX, rateButton.getY(), 0.33f));
+		rankButton.clearActions();
+		rankButton.addAction(Actions.moveTo(rankOffX, rankButton.getY(), 0.33f));
+		endlessButton.clearActions();
+		endlessButton.addAction(Actions.moveTo(680, endlessButton.getY(), 0.33f));
+		soundToggle.clearActions();
+		soundToggle.addAction(Actions.moveTo(soundToggle.getX(), 900, 0.33f));
 		hideTitle();
-		musicToggle.a_9();
-		musicToggle.a(ec.a(musicToggle.a(), 900, 0.33f));
+		musicToggle.clearActions();
+		musicToggle.addAction(Actions.moveTo(musicToggle.getX(), 900, 0.33f));
 		// Only classic and arcade pass true. Challenge and endless pass false, because their
 		// callback may bring up the sub-menu on this same screen.
 		if (animateBack) {
-			backdrop.a(100);
-			backdrop.a(ec.a_11(ec.a_3(0.33f), ec.b(0.3f), ec.a(callback)));
+			backdrop.setZIndex(100);
+			backdrop.addAction(Actions.sequence(Actions.delay(0.33f), Actions.fadeIn(0.3f), Actions.run(callback)));
 		} else {
-			backdrop.a(ec.a_10(ec.a_3(0.33f), ec.a(callback)));
+			backdrop.addAction(Actions.sequence(Actions.delay(0.33f), Actions.run(callback)));
 		}
 	}
 
 	/** 标题转入并播放音效 */
 	private void showTitle(float delay) {
-		titleImage.a_9();
-		titleImage.g(90);
+		titleImage.clearActions();
+		titleImage.setRotation(90);
 		// The 0.4 s delay overrides the argument while firstEntry is set. Clearing the flag below
 		// makes later sub-menu openings use the delay they pass in.
-		titleImage.a(ec.a_11(ec.a_3(firstEntry ? 0.4f : delay), ec.a(new Runnable() {
+		titleImage.addAction(Actions.sequence(Actions.delay(firstEntry ? 0.4f : delay), Actions.run(new Runnable() {
 
 			@Override
 			public void run() {
 				Game.sound.playSound(11);
 			}
-		}), ec.a_5(0, 1.6f, dj.c_6)));
+		}), Actions.rotateTo(0, 1.6f, Interpolation.swingOut)));
 		firstEntry = false;
 	}
 
 	private void buildUi() {
-		er background = new er(assets.getRegion("sprite", "BeginBack"));
-		background.a(0, 0, 480, 800);
-		stage.a(background);
+		ImageActor background = new ImageActor(assets.getRegion("sprite", "BeginBack"));
+		background.setBounds(0, 0, 480, 800);
+		stage.addActor(background);
 
 		// 标题
-		titleImage = new er(assets.getRegion("Screen", "biaoti"));
+		titleImage = new ImageActor(assets.getRegion("Screen", "biaoti"));
 		ActorUtil.fitWidth(titleImage, 550);
-		titleImage.d(titleImage.c_2() / 2f, -304);
-		titleImage.h(90);
+		titleImage.setOrigin(titleImage.getWidth() / 2f, -304);
+		titleImage.rotateBy(90);
 
-		classicButton = new er(new fk(assets.getRegion("Screen", "classic1")));
-		classicButton.a(150, 335);
-		classicButton.d(classicButton.c_2() / 2f, classicButton.d_2() / 2f);
-		classicButton.a(new ClickListener() {
+		classicButton = new ImageActor(new RegionDrawable(assets.getRegion("Screen", "classic1")));
+		classicButton.setPosition(150, 335);
+		classicButton.setOrigin(classicButton.getWidth() / 2f, classicButton.getHeight() / 2f);
+		classicButton.addListener(new ClickListener() {
 			@Override
-			public void a_5(InputEvent event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				Game.sound.playSound(4);
 				startGameTransition(new Runnable() {
 
@@ -166,12 +158,12 @@ public class MainMenuScreen implements w {
 			}
 		});
 
-		arcadeButton = new er(new fk(assets.getRegion("Screen", "arcade1")));
-		arcadeButton.a(150, 435);
-		arcadeButton.d(arcadeButton.c_2() / 2f, arcadeButton.d_2() / 2f);
-		arcadeButton.a(new ClickListener() {
+		arcadeButton = new ImageActor(new RegionDrawable(assets.getRegion("Screen", "arcade1")));
+		arcadeButton.setPosition(150, 435);
+		arcadeButton.setOrigin(arcadeButton.getWidth() / 2f, arcadeButton.getHeight() / 2f);
+		arcadeButton.addListener(new ClickListener() {
 			@Override
-			public void a_5(InputEvent event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				Game.sound.playSound(4);
 				startGameTransition(new Runnable() {
 
@@ -183,13 +175,13 @@ public class MainMenuScreen implements w {
 			}
 		});
 
-		challengeButton = new er(new fk(assets.getRegion("Screen", "challenge1")));
-		challengeButton.a(150, 235);
-		challengeButton.d(challengeButton.c_2() / 2f, challengeButton.d_2() / 2f);
+		challengeButton = new ImageActor(new RegionDrawable(assets.getRegion("Screen", "challenge1")));
+		challengeButton.setPosition(150, 235);
+		challengeButton.setOrigin(challengeButton.getWidth() / 2f, challengeButton.getHeight() / 2f);
 
-		challengeButton.a(new ClickListener() {
+		challengeButton.addListener(new ClickListener() {
 			@Override
-			public void a_5(InputEvent event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				// When the store reports the mode finished, play restarts at level 1. Otherwise
 				// the continue/new/back choice is shown. selectedMode is set first so those
 				// buttons know the mode.
@@ -218,12 +210,12 @@ public class MainMenuScreen implements w {
 			}
 		});
 
-		endlessButton = new er(new fk(assets.getRegion("Screen", "endless1")));
-		endlessButton.a(150, 135);
-		endlessButton.d(endlessButton.c_2() / 2f, endlessButton.d_2() / 2f);
-		endlessButton.a(new ClickListener() {
+		endlessButton = new ImageActor(new RegionDrawable(assets.getRegion("Screen", "endless1")));
+		endlessButton.setPosition(150, 135);
+		endlessButton.setOrigin(endlessButton.getWidth() / 2f, endlessButton.getHeight() / 2f);
+		endlessButton.addListener(new ClickListener() {
 			@Override
-			public void a_5(InputEvent event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				boolean continueGame = LevelStore.getInstance().isFinished("END");
 				selectedMode = "END";
 
@@ -249,24 +241,24 @@ public class MainMenuScreen implements w {
 			}
 		});
 
-		newButton = new er(new fk(assets.getRegion("Screen", "new")));
-		newButton.a(150, 400);
-		newButton.d(newButton.c_2() / 2f, newButton.d_2() / 2f);
-		newButton.a(new ClickListener() {
+		newButton = new ImageActor(new RegionDrawable(assets.getRegion("Screen", "new")));
+		newButton.setPosition(150, 400);
+		newButton.setOrigin(newButton.getWidth() / 2f, newButton.getHeight() / 2f);
+		newButton.addListener(new ClickListener() {
 			@Override
-			public void a_5(InputEvent event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				Game.sound.playSound(4);
 				gameController.resetGame();
 				Game.platform.onNewGame(selectedMode);
 			}
 		});
 
-		continueButton = new er(new fk(assets.getRegion("Screen", "contiune")));
-		continueButton.a(150, 300);
-		continueButton.d(continueButton.c_2() / 2f, continueButton.d_2() / 2f);
-		continueButton.a(new ClickListener() {
+		continueButton = new ImageActor(new RegionDrawable(assets.getRegion("Screen", "contiune")));
+		continueButton.setPosition(150, 300);
+		continueButton.setOrigin(continueButton.getWidth() / 2f, continueButton.getHeight() / 2f);
+		continueButton.addListener(new ClickListener() {
 			@Override
-			public void a_5(InputEvent event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				Game.sound.playSound(4);
 
 				slideOutThen(new Runnable() {
@@ -282,12 +274,12 @@ public class MainMenuScreen implements w {
 			}
 		});
 
-		backButton = new er(new fk(assets.getRegion("Screen", "back")));
-		backButton.a(150, 200);
-		backButton.d(backButton.c_2() / 2f, backButton.d_2() / 2f);
-		backButton.a(new ClickListener() {
+		backButton = new ImageActor(new RegionDrawable(assets.getRegion("Screen", "back")));
+		backButton.setPosition(150, 200);
+		backButton.setOrigin(backButton.getWidth() / 2f, backButton.getHeight() / 2f);
+		backButton.addListener(new ClickListener() {
 			@Override
-			public void a_5(InputEvent event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				Game.sound.playSound(4);
 				slideOutThen(new Runnable() {
 					@Override
@@ -298,45 +290,45 @@ public class MainMenuScreen implements w {
 			}
 		});
 		// 评分按钮
-		es.a rateStyle = new es.a();
-		rateStyle.a_3 = new fk(assets.getRegion("Screen", "rate"));
-		rateStyle.f = new fk(assets.getRegion("Screen", "rate"));
+		ImageButton.ImageButtonStyle rateStyle = new ImageButton.ImageButtonStyle();
+		rateStyle.up = new RegionDrawable(assets.getRegion("Screen", "rate"));
+		rateStyle.down = new RegionDrawable(assets.getRegion("Screen", "rate"));
 
-		rateButton = new es(rateStyle);
-		rateButton.a(rateX, 133);
-		rateButton.d(rateButton.c_2() / 2f, rateButton.d_2() / 2f);
-		rateButton.a(new ClickListener() {
+		rateButton = new ImageButton(rateStyle);
+		rateButton.setPosition(rateX, 133);
+		rateButton.setOrigin(rateButton.getWidth() / 2f, rateButton.getHeight() / 2f);
+		rateButton.addListener(new ClickListener() {
 			@Override
-			public void a_5(InputEvent event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				Game.platform.rateApp();
 			}
 		});
 
 		// 排行榜按钮
-		rankButton = new er(assets.getRegion("Screen", "rank"));
-		rankButton.a(rankX, 133);
-		rankButton.d(rankButton.c_2() / 2f, rankButton.d_2() / 2f);
-		rankButton.a(new ClickListener() {
+		rankButton = new ImageActor(assets.getRegion("Screen", "rank"));
+		rankButton.setPosition(rankX, 133);
+		rankButton.setOrigin(rankButton.getWidth() / 2f, rankButton.getHeight() / 2f);
+		rankButton.addListener(new ClickListener() {
 			@Override
-			public void a_5(InputEvent event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				Game.sound.playSound(4);
 				Game.platform.showRank();
 			}
 		});
 
 		// 音效切换按钮
-		es.a soundStyle = new es.a();
-		soundStyle.g = new fk(assets.getRegion("Screen", "soundon"));
-		soundStyle.h = new fk(assets.getRegion("Screen", "soundon"));
-		soundStyle.l = new fk(assets.getRegion("Screen", "soundoff"));
+		ImageButton.ImageButtonStyle soundStyle = new ImageButton.ImageButtonStyle();
+		soundStyle.imageUp = new RegionDrawable(assets.getRegion("Screen", "soundon"));
+		soundStyle.imageDown = new RegionDrawable(assets.getRegion("Screen", "soundon"));
+		soundStyle.imageChecked = new RegionDrawable(assets.getRegion("Screen", "soundoff"));
 
-		soundToggle = new es(soundStyle);
-		soundToggle.a(320, 720);
-		soundToggle.c(50, 50);
-		soundToggle.d(25, 25);
-		soundToggle.a(new fd() {
+		soundToggle = new ImageButton(soundStyle);
+		soundToggle.setPosition(320, 720);
+		soundToggle.setSize(50, 50);
+		soundToggle.setOrigin(25, 25);
+		soundToggle.addListener(new TouchListener() {
 			@Override
-			public void a_5(InputEvent event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				// The setting is flipped before refreshToggles, so the icon shows the new state.
 				// The click sound is played after the change.
 				boolean wasOn = AppContext.getInstance().isSoundOn();
@@ -347,16 +339,16 @@ public class MainMenuScreen implements w {
 		});
 
 		// 音乐切换按钮
-		es.a musicStyle = new es.a();
-		musicStyle.g = new fk(assets.getRegion("Screen", "musicon"));
-		musicStyle.l = new fk(assets.getRegion("Screen", "musicoff"));
-		musicToggle = new es(musicStyle);
-		musicToggle.a(410, 720);
-		musicToggle.c(50, 50);
-		musicToggle.d(25, 25);
-		musicToggle.a(new fd() {
+		ImageButton.ImageButtonStyle musicStyle = new ImageButton.ImageButtonStyle();
+		musicStyle.imageUp = new RegionDrawable(assets.getRegion("Screen", "musicon"));
+		musicStyle.imageChecked = new RegionDrawable(assets.getRegion("Screen", "musicoff"));
+		musicToggle = new ImageButton(musicStyle);
+		musicToggle.setPosition(410, 720);
+		musicToggle.setSize(50, 50);
+		musicToggle.setOrigin(25, 25);
+		musicToggle.addListener(new TouchListener() {
 			@Override
-			public void a_5(InputEvent event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				boolean wasOn = AppContext.getInstance().isMusicOn();
 				AppContext.getInstance().setMusicOn(!wasOn);
 				refreshToggles();
@@ -364,29 +356,29 @@ public class MainMenuScreen implements w {
 			}
 		});
 
-		soundToggle.f(1.2f);
-		musicToggle.f(1.2f);
-		soundToggle.b(true);
-		musicToggle.b(true);
+		soundToggle.setScale(1.2f);
+		musicToggle.setScale(1.2f);
+		soundToggle.setTransform(true);
+		musicToggle.setTransform(true);
 
-		backdrop = new er(assets.getRegion("sprite", "BackScreen"));
-		backdrop.a(0, 0, 480, 800);
+		backdrop = new ImageActor(assets.getRegion("sprite", "BackScreen"));
+		backdrop.setBounds(0, 0, 480, 800);
 
-		stage.a(soundToggle);
-		stage.a(musicToggle);
-		stage.a(arcadeButton);
-		stage.a(classicButton);
-		stage.a(challengeButton);
-		stage.a(endlessButton);
-		stage.a(newButton);
-		stage.a(backButton);
-		stage.a(continueButton);
-		stage.a(titleImage);
-		stage.a(backdrop);
-		stage.a(rateButton);
-		stage.a(rankButton);
+		stage.addActor(soundToggle);
+		stage.addActor(musicToggle);
+		stage.addActor(arcadeButton);
+		stage.addActor(classicButton);
+		stage.addActor(challengeButton);
+		stage.addActor(endlessButton);
+		stage.addActor(newButton);
+		stage.addActor(backButton);
+		stage.addActor(continueButton);
+		stage.addActor(titleImage);
+		stage.addActor(backdrop);
+		stage.addActor(rateButton);
+		stage.addActor(rankButton);
 
-		// Each button starts from its hidden x or y, and a() moves it in from there.
+		// Each button starts from its hidden x or y, and show() moves it in from there.
 		resetPositions();
 	}
 
@@ -395,17 +387,17 @@ public class MainMenuScreen implements w {
 	private void resetPositions() {
 		// -200 and 680 lie outside the 0..480 stage width and match the slide-out targets. 150 is
 		// the shown x. The toggles hide at y 900 and show at 720.
-		arcadeButton.b(-200);
-		classicButton.b(680);
-		challengeButton.b(-200);
-		endlessButton.b(680);
-		soundToggle.c(900);
-		rateButton.b(rateOffX);
-		rankButton.b(rankOffX);
-		musicToggle.c(900);
-		continueButton.b(680);
-		newButton.b(-200);
-		backButton.b(-200);
+		arcadeButton.setX(-200);
+		classicButton.setX(680);
+		challengeButton.setX(-200);
+		endlessButton.setX(680);
+		soundToggle.setY(900);
+		rateButton.setX(rateOffX);
+		rankButton.setX(rankOffX);
+		musicToggle.setY(900);
+		continueButton.setX(680);
+		newButton.setX(-200);
+		backButton.setX(-200);
 	}
 
 	/**
@@ -413,22 +405,22 @@ public class MainMenuScreen implements w {
 	 * the next entrance.
 	 */
 	private void hideTitle() {
-		titleImage.a(ec.a_10(ec.a_3(0), ec.a_5(-90, 1.8f, dj.c_6)));
-		titleImage.g(0.0f);
+		titleImage.addAction(Actions.sequence(Actions.delay(0), Actions.rotateTo(-90, 1.8f, Interpolation.swingOut)));
+		titleImage.setRotation(0.0f);
 	}
 
 	private void fadeBackdrop() {
-		backdrop.a_9();
+		backdrop.clearActions();
 		backdrop.getColor().a = 1.0f;
-		backdrop.a(100);
+		backdrop.setZIndex(100);
 
 		// After the fade the main menu slides in. Later entries fade faster: 0.8 s the first time,
 		// then 0.6 s.
-		backdrop.a(ec.a_10(ec.a(fadeDuration, dj.b), ec.a(new Runnable() {
+		backdrop.addAction(Actions.sequence(Actions.fadeOut(fadeDuration, Interpolation.fade), Actions.run(new Runnable() {
 			@Override
 			public void run() {
 				showMainMenu();
-				backdrop.a(0);
+				backdrop.setZIndex(0);
 			}
 		})));
 
@@ -436,54 +428,54 @@ public class MainMenuScreen implements w {
 	}
 
 	private void showSubMenu() {
-		continueButton.a_9();
-		continueButton.a(ec.a(150, continueButton.b(), 0.3f));
-		newButton.a_9();
-		newButton.a(ec.a(150, newButton.b(), 0.3f));
-		backButton.a_9();
-		backButton.a(ec.a(150, backButton.b(), 0.3f));
-		soundToggle.a_9();
-		soundToggle.a(ec.a(soundToggle.a(), 720, 0.3f));
+		continueButton.clearActions();
+		continueButton.addAction(Actions.moveTo(150, continueButton.getY(), 0.3f));
+		newButton.clearActions();
+		newButton.addAction(Actions.moveTo(150, newButton.getY(), 0.3f));
+		backButton.clearActions();
+		backButton.addAction(Actions.moveTo(150, backButton.getY(), 0.3f));
+		soundToggle.clearActions();
+		soundToggle.addAction(Actions.moveTo(soundToggle.getX(), 720, 0.3f));
 		showTitle(0.3f);
-		musicToggle.a_9();
-		musicToggle.a(ec.a(musicToggle.a(), 720, 0.3f));
+		musicToggle.clearActions();
+		musicToggle.addAction(Actions.moveTo(musicToggle.getX(), 720, 0.3f));
 
-		stage.a(ec.a_10(ec.a_3(0.3f), ec.a(new Runnable() {
+		stage.addAction(Actions.sequence(Actions.delay(0.3f), Actions.run(new Runnable() {
 
 			@Override
 			public void run() {
-				q.a_5.setInputProcessor(stage);
+				Gdx.input.setInputProcessor(stage);
 			}
 		})));
 	}
 
 	private void showMainMenu() {
-		arcadeButton.a_9();
-		arcadeButton.a(ec.a(150, arcadeButton.b(), 0.33f));
-		classicButton.a_9();
-		classicButton.a(ec.a(150, classicButton.b(), 0.33f));
-		challengeButton.a_9();
-		challengeButton.a(ec.a(150, challengeButton.b(), 0.33f));
-		rateButton.a_9();
-		rateButton.a(ec.a(rateX, rateButton.b(), 0.33f));
-		rankButton.a_9();
-		rankButton.a(ec.a(rankX, rankButton.b(), 0.33f));
-		endlessButton.a_9();
-		endlessButton.a(ec.a(150, endlessButton.b(), 0.33f));
-		soundToggle.a_9();
-		soundToggle.a(ec.a(soundToggle.a(), 720, 0.33f));
+		arcadeButton.clearActions();
+		arcadeButton.addAction(Actions.moveTo(150, arcadeButton.getY(), 0.33f));
+		classicButton.clearActions();
+		classicButton.addAction(Actions.moveTo(150, classicButton.getY(), 0.33f));
+		challengeButton.clearActions();
+		challengeButton.addAction(Actions.moveTo(150, challengeButton.getY(), 0.33f));
+		rateButton.clearActions();
+		rateButton.addAction(Actions.moveTo(rateX, rateButton.getY(), 0.33f));
+		rankButton.clearActions();
+		rankButton.addAction(Actions.moveTo(rankX, rankButton.getY(), 0.33f));
+		endlessButton.clearActions();
+		endlessButton.addAction(Actions.moveTo(150, endlessButton.getY(), 0.33f));
+		soundToggle.clearActions();
+		soundToggle.addAction(Actions.moveTo(soundToggle.getX(), 720, 0.33f));
 
 		firstEntry = true;
 
 		showTitle(0.33f);
-		musicToggle.a_9();
-		musicToggle.a(ec.a(musicToggle.a(), 720, 0.33f));
+		musicToggle.clearActions();
+		musicToggle.addAction(Actions.moveTo(musicToggle.getX(), 720, 0.33f));
 
-		stage.a(ec.a_10(ec.a_3(0.33f), ec.a(new Runnable() {
+		stage.addAction(Actions.sequence(Actions.delay(0.33f), Actions.run(new Runnable() {
 
 			@Override
 			public void run() {
-				q.a_5.setInputProcessor(stage);
+				Gdx.input.setInputProcessor(stage);
 			}
 		})));
 	}
@@ -493,22 +485,22 @@ public class MainMenuScreen implements w {
 	 */
 	private void refreshToggles() {
 		if (!AppContext.getInstance().isMusicOn()) {
-			musicToggle.d(true);
+			musicToggle.setChecked(true);
 			Game.sound.stopMusic(0);
 		} else {
-			musicToggle.d(false);
+			musicToggle.setChecked(false);
 			Game.sound.playMusic(0);
 		}
 
 		if (!AppContext.getInstance().isSoundOn()) {
-			soundToggle.d(true);
+			soundToggle.setChecked(true);
 		} else {
-			soundToggle.d(false);
+			soundToggle.setChecked(false);
 		}
 	}
 
 	@Override
-	public void a() {
+	public void show() {
 		// Order matters: positions are reset before the fade starts showMainMenu, and slideOutThen
 		// turns input off until the main menu has finished appearing.
 		refreshToggles();
@@ -520,25 +512,25 @@ public class MainMenuScreen implements w {
 	}
 
 	@Override
-	public void b() {
+	public void hide() {
 	}
 
 	@Override
-	public void a(float dt) {
-		stage.a(dt);
-		stage.a_6();
+	public void render(float dt) {
+		stage.act(dt);
+		stage.draw();
 	}
 
 	@Override
-	public void a(int x, int y) {
+	public void resize(int x, int y) {
 	}
 
 	@Override
-	public void c() {
+	public void pause() {
 	}
 
 	@Override
-	public void d() {
+	public void resume() {
 	}
 
 	/**
@@ -547,9 +539,9 @@ public class MainMenuScreen implements w {
 	 */
 	public void setRateVisible(boolean show) {
 		if (!show) {
-			rateButton.d(false);
+			rateButton.setChecked(false);
 		} else {
-			rateButton.d(true);
+			rateButton.setChecked(true);
 		}
 	}
 }

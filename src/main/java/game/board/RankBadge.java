@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 import com.my.ui.core.tool.ActorSprintFont;
 
-public class RankBadge extends er {
+public class RankBadge extends ImageActor {
 	private int value = 0;
 	private boolean showFont = false;
 	private int level = 0;

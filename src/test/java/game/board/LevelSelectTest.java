@@ -16,7 +16,7 @@ public class LevelSelectTest {
   Device device = Device.menu();
 
   LevelSelectScreen open() {
-    device.tap(Device.<er>get(device.screen(), "arcadeButton")).frames(90);
+    device.tap(Device.<ImageActor>get(device.screen(), "arcadeButton")).frames(90);
     return (LevelSelectScreen) device.screen();
   }
 

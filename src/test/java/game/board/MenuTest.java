@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +34,7 @@ public class MenuTest {
   void subMenu(String mode) {
     Gdx.app.getPreferences(AppContext.getInstance().getPreferencesName()).putBoolean(mode + "-finish", false).flush();
     tap(mode.equals("CH") ? "challengeButton" : "endlessButton");
-    assertEquals(150, Device.<er>get(menu, "newButton").getX(), 0.1f);
+    assertEquals(150, Device.<ImageActor>get(menu, "newButton").getX(), 0.1f);
   }
 
   Level level() {
@@ -47,7 +48,7 @@ public class MenuTest {
 
   @Test
   public void arcadeAndClassicOpenTheirLevelSelect() {
-    device.tap(Device.<er>get(menu, "arcadeButton"));
+    device.tap(Device.<ImageActor>get(menu, "arcadeButton"));
     assertNull(Gdx.input.getInputProcessor()); // no taps while the buttons slide out
     device.frames(60);
     LevelSelectScreen select = (LevelSelectScreen) device.screen();
@@ -73,8 +74,8 @@ public class MenuTest {
     subMenu("END");
     tap("backButton");
     device.frames(30);
-    assertEquals(150, Device.<er>get(menu, "arcadeButton").getX(), 0.1f);
-    assertEquals(-200, Device.<er>get(menu, "backButton").getX(), 0.1f);
+    assertEquals(150, Device.<ImageActor>get(menu, "arcadeButton").getX(), 0.1f);
+    assertEquals(-200, Device.<ImageActor>get(menu, "backButton").getX(), 0.1f);
   }
 
   @Test
@@ -107,15 +108,15 @@ public class MenuTest {
     tap("musicToggle");
     assertFalse(AppContext.getInstance().isSoundOn());
     assertFalse(musicPlaying());
-    assertTrue(Device.<es>get(menu, "musicToggle").isChecked());
+    assertTrue(Device.<ImageButton>get(menu, "musicToggle").isChecked());
     device = Device.menu();
     menu = (MainMenuScreen) device.screen();
     assertFalse(AppContext.getInstance().isSoundOn());
     assertFalse(AppContext.getInstance().isMusicOn());
     assertFalse(musicPlaying());
-    assertTrue(Device.<es>get(menu, "soundToggle").isChecked());
+    assertTrue(Device.<ImageButton>get(menu, "soundToggle").isChecked());
     tap("musicToggle");
     assertTrue(musicPlaying());
-    assertFalse(Device.<es>get(menu, "musicToggle").isChecked());
+    assertFalse(Device.<ImageButton>get(menu, "musicToggle").isChecked());
   }
 }

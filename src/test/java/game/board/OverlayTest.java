@@ -97,11 +97,11 @@ public class OverlayTest {
     assertEquals(GameStatus.GAME_OVER, play.status());
     play.ready(over);
     assertEquals(ScoreKeeper.getInstance().getScore(), shown(Device.get(over, "scoreFont")));
-    device.tap(Device.<er>get(over, "retryButton")).frames(5);
+    device.tap(Device.<ImageActor>get(over, "retryButton")).frames(5);
     assertEquals(GameStatus.GAMEING, play.status());
     assertEquals(0, ScoreKeeper.getInstance().getScore());
     play.runOutOfTime().ready(over);
-    device.tap(Device.<er>get(over, "menuButton")).frames(5);
+    device.tap(Device.<ImageActor>get(over, "menuButton")).frames(5);
     assertTrue(device.screen() instanceof MainMenuScreen);
   }
 }

@@ -48,7 +48,7 @@ public class PlatformTest {
     Device device = Device.menu();
     String[] boards = {"arcade", "classic", "challenge", "endless"};
     for (int i = 0; i < 4; i++) AppContext.getInstance().saveScore(boards[i], 0, 100 + i);
-    er rank = Device.get(device.screen(), "rankButton");
+    ImageActor rank = Device.get(device.screen(), "rankButton");
     device.tap(rank).frames(2);
     Intent signIn = shadowOf(device.activity).getNextStartedActivity();
     shadowOf(device.activity).receiveResult(signIn, Activity.RESULT_OK, null);
@@ -84,7 +84,7 @@ public class PlatformTest {
     device.frames(2);
     assertTrue(device.activity.isFinishing());
     device = Device.menu();
-    device.tap(Device.<er>get(device.screen(), "arcadeButton")).frames(90).key(KeyEvent.KEYCODE_BACK);
+    device.tap(Device.<ImageActor>get(device.screen(), "arcadeButton")).frames(90).key(KeyEvent.KEYCODE_BACK);
     assertTrue(device.screen() instanceof MainMenuScreen);
   }
 

@@ -10,7 +10,7 @@ public class Play {
 
   /** Arcade, then the level 1 badge; waits out the second the board keeps input off. */
   Play arcade() {
-    device.tap(Device.<er>get(device.screen(), "arcadeButton")).frames(90);
+    device.tap(Device.<ImageActor>get(device.screen(), "arcadeButton")).frames(90);
     device.tap(LevelSelectTest.badge((LevelSelectScreen) device.screen(), 1)).frames(70);
     game = (GameScreen) device.screen();
     return dealt();
@@ -28,7 +28,7 @@ public class Play {
 
   /** Challenge or endless on a fresh install: its level 1 at once. */
   Play run(String button) {
-    device.tap(Device.<er>get(device.screen(), button)).frames(100);
+    device.tap(Device.<ImageActor>get(device.screen(), button)).frames(100);
     game = (GameScreen) device.screen();
     return dealt();
   }

@@ -38,8 +38,8 @@ public class RunTest {
     int time = play.bar().getValue();
     device.tap(240, 530).frames(90);
     assertFalse(LevelStore.getInstance().isFinished("CH"));
-    device.tap(Device.<er>get(device.screen(), "challengeButton")).frames(60);
-    device.tap(Device.<er>get(device.screen(), "continueButton")).frames(30);
+    device.tap(Device.<ImageActor>get(device.screen(), "challengeButton")).frames(60);
+    device.tap(Device.<ImageActor>get(device.screen(), "continueButton")).frames(30);
     assertTrue(Arrays.deepEquals(saved, play.level().getGrid()));
     assertEquals(score, ScoreKeeper.getInstance().getScore());
     assertEquals(time, play.bar().getValue(), 1);
