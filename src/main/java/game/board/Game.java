@@ -18,10 +18,10 @@ public class Game extends MainGame {
 	private boolean started = false;
 	private MainMenuScreen menuScreen;
 	private LevelSelectScreen arcadeScreen;
-	private GameOverScreen challengeScreen;
-	private RankingScreen endlessScreen;
-	private LevelResultScreen starScreen;
-	private PauseScreen levelSelectScreen;
+	private GameOverScreen gameOverScreen;
+	private RankingScreen rankingScreen;
+	private LevelResultScreen passScreen;
+	private PauseScreen pauseScreen;
 	private GameScreen gameplayScreen;
 	private SplashScreen loader;
 	private AppGame resourceConfig;
@@ -57,18 +57,18 @@ public class Game extends MainGame {
 			public void onSplashEvent(String s) {
 				game.onFinish();
 
-				levelSelectScreen = new PauseScreen(
+				pauseScreen = new PauseScreen(
 						Game.this, resourceConfig);
-				challengeScreen = new GameOverScreen(
+				gameOverScreen = new GameOverScreen(
 						Game.this, resourceConfig);
-				starScreen = new LevelResultScreen(
+				passScreen = new LevelResultScreen(
 						Game.this, resourceConfig);
-				endlessScreen = new RankingScreen(
+				rankingScreen = new RankingScreen(
 						Game.this, resourceConfig);
 				gameplayScreen = new GameScreen(
 						Game.this, 
-						resourceConfig, levelSelectScreen, 
-						challengeScreen, starScreen, endlessScreen);
+						resourceConfig, pauseScreen, 
+						gameOverScreen, passScreen, rankingScreen);
 				// Arcade and classic selection share one class and differ only in the trailing 2
 				// or 3 and in the mode passed later to setMode.
 				arcadeScreen = new LevelSelectScreen(null,
@@ -175,7 +175,7 @@ public class Game extends MainGame {
 		}
 	}
 
-	public int getBtScore() {
+	public int getEndlessScore() {
 		// Endless and challenge report a maximum, while arcade and classic report a total.
 		return AppContext.getInstance().getMax("endless");
 	}

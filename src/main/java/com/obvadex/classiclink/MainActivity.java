@@ -129,7 +129,7 @@ public class MainActivity extends AndroidApplication implements SensorEventListe
 					
 					Games.Leaderboards.submitScore(gameHelper.getClient(),
 							getString(R.string.leaderboard_bt_top),
-							game.getBtScore());
+							game.getEndlessScore());
 					// The result comes back through onActivityResult, which hands it to
 					// gameHelper.
 					startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(gameHelper.getClient()), leaderboardRequestCode);
