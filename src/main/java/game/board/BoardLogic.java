@@ -328,15 +328,15 @@ public class BoardLogic {
 		markHorizontal(cells, other, jB, iB);
 		
 		int shortestLength = -1;
-		for (int j = 0; j < columns; j++){
+		for (int column = 0; column < columns; column++){
 			// A turning column is only tried when both cells reach it along their rows through
 			// empty cells.
-			if (horizontal[j] != 1 || horizontal[j] != other[j]){
+			if (horizontal[column] != 1 || horizontal[column] != other[column]){
 				continue;
 			}
 			
 			tempPath.clear();
-			findHorizontalFirstPath(cells, tempPath, jA, iA, jB, iB, j);
+			findHorizontalFirstPath(cells, tempPath, jA, iA, jB, iB, column);
 			if (tempPath.isEmpty() == false){
 				if(shortestPath == false){
 					path.clear();
@@ -426,16 +426,16 @@ public class BoardLogic {
 	 * Marks column i plus every column reachable along row j through zeros. The ends 0 and
 	 * columns-1 are included, so routes may pass through the outer ring when it is empty.
 	 */
-	private static void markHorizontal(int[][] cells, int[] board, int j, int i){
+	private static void markHorizontal(int[][] cells, int[] reachable, int j, int i){
 		int columns = cells[0].length;
-		board[i] = 1;
+		reachable[i] = 1;
 		
 		for (int column = i + 1; column < columns; column++){
 			if(cells[j][column] != 0){
 				break;
 			}
 			
-			board[column] = 1;
+			reachable[column] = 1;
 		}
 		
 		for (int column = i - 1; column >= 0; column--){
@@ -443,7 +443,7 @@ public class BoardLogic {
 				break;
 			}
 			
-			board[column] = 1;
+			reachable[column] = 1;
 		}
 	}
 	
@@ -483,16 +483,16 @@ public class BoardLogic {
 		}
 	}
 	
-	private static void markVertical(int[][] cells, int[] board, int j, int i){
+	private static void markVertical(int[][] cells, int[] reachable, int j, int i){
 		int rows = cells.length;
-		board[j] = 1;
+		reachable[j] = 1;
 		
 		for (int row = j + 1; row < rows; row++){
 			if (cells[row][i] != 0){
 				break;
 			}
 			
-			board[row] = 1;
+			reachable[row] = 1;
 		}
 		
 		for (int row = j - 1; row >= 0; row--){
@@ -500,7 +500,7 @@ public class BoardLogic {
 				break;
 			}
 			
-			board[row] = 1;
+			reachable[row] = 1;
 		}
 	}
 	
@@ -667,10 +667,9 @@ public class BoardLogic {
 	 */
 	public static void shufflePieces(Board board, int[][] cells){
 		Tile tile;
-		Tile random;
+		Tile other;
 		
-		int cellId = board.getTiles().size;
-		int j;
+		int tileCount = board.getTiles().size;
 		moved = true;
 		
 		for(int i = 0; i < board.getTiles().size; i++){
@@ -678,10 +677,10 @@ public class BoardLogic {
 		}
 		
 		for (int i = 0; i < board.getTiles().size; i++){
-			int newCellId = randoms.nextInt(cellId);
+			int randomIndex = randoms.nextInt(tileCount);
 			
 			tile = (Tile) board.getTiles().get(i);
-			random = (Tile) board.getTiles().get(newCellId);
+			other = (Tile) board.getTiles().get(randomIndex);
 			
 			float x = tile.posX;
 			float y = tile.posY;
@@ -689,14 +688,14 @@ public class BoardLogic {
 			int column = tile.col;
 			int temp = cells[row][column];
 			
-			cells[row][column] = cells[random.row][random.col];
-			tile.takePlace(random);
+			cells[row][column] = cells[other.row][other.col];
+			tile.takePlace(other);
 			
-			cells[random.row][random.col] = temp;
-			random.place(x, y, row, column);
+			cells[other.row][other.col] = temp;
+			other.place(x, y, row, column);
 		}
 		
-		for (j = 0; j < board.getTiles().size; j++){
+		for (int j = 0; j < board.getTiles().size; j++){
 			((Tile) board.getTiles().get(j)).endShuffle();
 		}
 	}

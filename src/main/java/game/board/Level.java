@@ -179,8 +179,8 @@ public class Level {
 		return this.dirty;
 	}
 
-	public boolean checkGoal(int i) {
-		remainingCells -= i;
+	public boolean checkGoal(int cleared) {
+		remainingCells -= cleared;
 		// True once the count reaches zero or below, meaning the board is empty.
 		return remainingCells <= 0;
 	}
@@ -202,10 +202,10 @@ public class Level {
 		int count = 0;
 		int four = pendingFour;
 		int six = pendingSix;
-		int eighteen = specialTwentyTwo;
-		int seventeen = specialTwentyOne;
-		int eleven = specialTwenty;
-		int nine = specialNineteen;
+		int twentyTwo = specialTwentyTwo;
+		int twentyOne = specialTwentyOne;
+		int twenty = specialTwenty;
+		int nineteen = specialNineteen;
 		remainingCells = cols * rows;
 		grid = new int[rows + 2][cols + 2];
 		// Reset to zero so only cells actually filled are counted. Masked-out cells stay 0 unless
@@ -214,43 +214,43 @@ public class Level {
 		for (int i = 1; i < grid.length - 1; i++) {
 			for (int j = 1; j < grid[0].length - 1; j++) {
 				grid[i][j] = 0;
-				if (eleven > 0) {
+				if (twenty > 0) {
 					if (fillAll || mask[i][j] != 0) {
 						count++;
 						remainingCells++;
 						grid[i][j] = (20);
 						if (count >= 2) {
-							eleven--;
+							twenty--;
 							count = 0;
 						}
 					}
-				} else if (nine > 0) {
+				} else if (nineteen > 0) {
 					if (fillAll || mask[i][j] != 0) {
 						count++;
 						remainingCells++;
 						grid[i][j] = (19);
 						if (count >= 2) {
-							nine--;
+							nineteen--;
 							count = 0;
 						}
 					}
-				} else if (eighteen > 0) {
+				} else if (twentyTwo > 0) {
 					if (fillAll || mask[i][j] != 0) {
 						count++;
 						remainingCells++;
 						grid[i][j] = (22);
 						if (count >= 2) {
-							eighteen--;
+							twentyTwo--;
 							count = 0;
 						}
 					}
-				} else if (seventeen > 0) {
+				} else if (twentyOne > 0) {
 					if (fillAll || mask[i][j] != 0) {
 						count++;
 						remainingCells++;
 						grid[i][j] = (21);
 						if (count >= 2) {
-							seventeen--;
+							twentyOne--;
 							count = 0;
 						}
 					}
@@ -399,7 +399,7 @@ public class Level {
 	}
 
 	public void rollBoardType() {
-		// Yields 0 to 13, a wider range than the 0 to 10 that setBoardTypeByName produces.
+		// Yields 0 to 13, a wider range than the 0 to 10 that setOrientation produces.
 		boardType = random.nextInt(14);
 	}
 

@@ -14,7 +14,7 @@ import java.util.Random;
 public class Tile extends ImageActor {
 	Action pendingAction = null;
 	ArrayList<Action> actions = new ArrayList<Action>();
-	private int stageIndex = -1;
+	private int value = -1;
 	private int originCol = 0;
 	private int originRow = 0;
 	public int col = 0;
@@ -38,7 +38,7 @@ public class Tile extends ImageActor {
 	}
 
 	public Tile(int index, int c, int r) {
-		stageIndex = index;
+		value = index;
 		col = c;
 		originCol = c;
 		row = r;
@@ -81,9 +81,9 @@ public class Tile extends ImageActor {
 				})));
 	}
 
-	public void place(float x, float y, int diffRow, int diffCol) {
-		col = diffCol;
-		row = diffRow;
+	public void place(float x, float y, int newRow, int newCol) {
+		col = newCol;
+		row = newRow;
 		// These are written after col and row, so they end up equal to the new cell.
 		prevCol = col;
 		prevRow = row;
@@ -91,7 +91,7 @@ public class Tile extends ImageActor {
 		posX = (int) x;
 		posY = (int) y;
 		// Tiles with index 0 or below get new coordinates but no move, and never set animating.
-		if (stageIndex > 0) {
+		if (value > 0) {
 			animating = true;
 			addAction(Actions.sequence(
 					Actions.moveTo(posX, posY, moveDuration),
@@ -106,7 +106,7 @@ public class Tile extends ImageActor {
 
 	/**
 	 * Takes the other tile's cell and target but animates only this tile, under the same index
-	 * rule as moveTo.
+	 * rule as place.
 	 */
 	public void takePlace(Tile tile) {
 		col = tile.col;
@@ -115,7 +115,7 @@ public class Tile extends ImageActor {
 		prevRow = tile.row;
 		posX = tile.posX;
 		posY = tile.posY;
-		if (stageIndex > 0) {
+		if (value > 0) {
 			animating = true;
 			addAction(Actions.sequence(
 					Actions.moveTo(posX, posY, moveDuration),
@@ -138,7 +138,7 @@ public class Tile extends ImageActor {
 	}
 
 	public int getIndex() {
-		return stageIndex;
+		return value;
 	}
 
 	public int getValue() {
@@ -154,7 +154,7 @@ public class Tile extends ImageActor {
 	}
 
 	public void setState(int index) {
-		stageIndex = index;
+		value = index;
 	}
 
 	public void endShuffle() {
@@ -162,7 +162,7 @@ public class Tile extends ImageActor {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		// linked must only be true after attachTo has set targetActor, which then draws in place
+		// linked must only be true after highlight has set targetActor, which then draws in place
 		// of this tile.
 		if (!linked) {
 			super.draw(batch, parentAlpha);
@@ -195,12 +195,12 @@ public class Tile extends ImageActor {
 		linked = true;
 		// The image list is offset by one, so index 1 uses the first image, and the index must lie
 		// between 1 and imgs.size().
-		targetActor = imgs.get(stageIndex - 1);
+		targetActor = imgs.get(value - 1);
 		targetActor.clearActions();
 		targetActor.setScale(1);
 		targetActor.setVisible(true);
 		targetActor.setPosition(getX(), getY());
-		// Swings 30 degrees out and back every 0.4 s until unlink clears its actions.
+		// Swings 30 degrees out and back every 0.4 s until deselect clears its actions.
 		targetActor.addAction(Actions.forever(Actions.sequence(Actions.rotateBy(30.0f, 0.2f),
 				Actions.rotateBy(-30.0f, 0.2f))));
 	}
