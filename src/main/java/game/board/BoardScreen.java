@@ -273,7 +273,7 @@ public class BoardScreen extends BaseScreen {
      * current run and gridB the cell before gridC. For (0,0),(0,1),(0,2),(1,2) this draws
      * (0,0)-(0,2) when (1,2) leaves both axes, then (0,2)-(1,2) after the loop.
      */
-    private void dropTiles() {
+    private void showChainLines() {
         if ( chain.size() < 2 ) {
             return;
         }
@@ -327,7 +327,7 @@ public class BoardScreen extends BaseScreen {
                // In bomb mode one tap clears every tile of that value and spends a bomb.
                // refillBoard(true) then shuffles until a move exists again.
                if ( bombButton.isActive() ) {
-                    highlightChain(tile);
+                    clearSameValue(tile);
                     bombButton.deactivate();
                     if ( selectedTile != null ) {
                         selectedTile.deselect();
@@ -357,7 +357,7 @@ public class BoardScreen extends BaseScreen {
     }
 
     // Special bomb operation
-    public void highlightChain(Tile tile) {
+    public void clearSameValue(Tile tile) {
         if ( tile != null ) {
             chain.clear();
             int[][] grid = level.getGrid();
@@ -441,7 +441,7 @@ public class BoardScreen extends BaseScreen {
                    GameAudio.sound.play(3);
                 }
 
-                dropTiles();
+                showChainLines();
 
                 effects.showRating(this, matchCount, tileA.getX(), tileA.getY());
               
@@ -521,8 +521,8 @@ public class BoardScreen extends BaseScreen {
         }
     }
 
-    // Shuffle until a move exists or the level is finished; unless animated, play the found pair
-    public void refillBoard(boolean animated) {
+    // Shuffle until a move exists or the level is finished; unless shuffleOnly, play the found pair
+    public void refillBoard(boolean shuffleOnly) {
         hints.clear();
         HudLogic.findAnyPath(level.getGrid(), hints, firstCell, secondCell);
         while ( hints.isEmpty() && !level.isFinished() ) {
@@ -531,7 +531,7 @@ public class BoardScreen extends BaseScreen {
             HudLogic.applyMove(tiles, level);
             HudLogic.findAnyPath(level.getGrid(), hints, firstCell, secondCell);
         }
-        if ( animated ) return;
+        if ( shuffleOnly ) return;
         if ( !hints.isEmpty() ) {
             Tile tileA = findTile(firstCell.x, firstCell.y);
             Tile tileB = findTile(secondCell.x, secondCell.y);

@@ -115,13 +115,13 @@ public class Game extends MainGame {
 	// 启动游戏时调用的
 	public void startLevel(String mode, int levelNum) {
 		// Unlike startWithBoard, this does not call setScreen.
-		gameplayScreen.setLevelId(mode);
+		gameplayScreen.setMode(mode);
 		gameplayScreen.clearLevel();// 清理数据
 		gameplayScreen.loadLevel(levelNum);
 	}
 
 	public void continueLevel(String mode, Level board) {// 通过Level对象启动游戏
-		gameplayScreen.setLevelId(mode);
+		gameplayScreen.setMode(mode);
 		gameplayScreen.startLevel(board);
 		setScreen(gameplayScreen);
 	}
@@ -153,7 +153,7 @@ public class Game extends MainGame {
 	}
 
 	public void startDefaultLevel(String string) {
-		gameplayScreen.setLevelId(string);
+		gameplayScreen.setMode(string);
 		gameplayScreen.clearLevel();
 		gameplayScreen.loadLevel(1);
 	}
@@ -161,7 +161,7 @@ public class Game extends MainGame {
 	public boolean isShakeEnabled() {
 		// Any screen other than gameplay gives false without touching gameplayScreen.
 		return getScreen() instanceof GameScreen ? gameplayScreen
-				.pauseIfPlaying() : false;
+				.shuffleIfPlaying() : false;
 	}
 
 	public void newGame(String string) {
@@ -195,7 +195,7 @@ public class Game extends MainGame {
 	}
 
 	public void resetGame() {// 重新开始游戏
-		gameplayScreen.resetTimer();
+		gameplayScreen.resetScore();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import com.my.ui.core.tool.SpriteFont.FontShowType;
  */
 public class GameScreen implements Screen {
 	private Level currentLevel;
-	private String levelId;
+	private String mode;
 	private float elapsedTime = 0;
 
 	private Game navigator;
@@ -132,10 +132,10 @@ public class GameScreen implements Screen {
 							gameOverScreen.show();
 						} else {
 							// 标记通关
-							LevelStore.getInstance().markFinished(levelId);
+							LevelStore.getInstance().markFinished(mode);
 
 							status = GameStatus.GAME_LEADERBOARD;
-							leaderboardScreen.recordResult(levelId, currentLevel, ScoreKeeper.getInstance().getScore(), 1);
+							leaderboardScreen.recordResult(mode, currentLevel, ScoreKeeper.getInstance().getScore(), 1);
 							leaderboardScreen.setGameScreen(GameScreen.this);
 							leaderboardScreen.show();
 						}
@@ -224,7 +224,7 @@ public class GameScreen implements Screen {
 				@Override
 				public void run() {
 					status = GameStatus.GAME_PASS;
-					passScreen.recordResult(levelId, currentLevel, ScoreKeeper.getInstance().getScore(), progressBar.getValue());
+					passScreen.recordResult(mode, currentLevel, ScoreKeeper.getInstance().getScore(), progressBar.getValue());
 					passScreen.setGameScreen(GameScreen.this);
 					passScreen.show();
 				}
@@ -346,7 +346,7 @@ public class GameScreen implements Screen {
 	 * left unchanged.
 	 */
 	public void loadLevel(int levelNumber) {
-		Level level = LevelStore.getInstance().createLevel(levelId, currentLevel, levelNumber);
+		Level level = LevelStore.getInstance().createLevel(mode, currentLevel, levelNumber);
 		if (level != null) {
 			currentLevel = level;
 			this.status = GameStatus.GAMEING;
@@ -397,10 +397,10 @@ public class GameScreen implements Screen {
 	}
 
 	/**
-	 * Pauses only the board. Status is left as it is; the return value tells whether play was
+	 * Shuffles only the board. Status is left as it is; the return value tells whether play was
 	 * running.
 	 */
-	public boolean pauseIfPlaying() {
+	public boolean shuffleIfPlaying() {
 		boolean wasPlaying = (status == GameStatus.GAMEING);
 		if (wasPlaying) stage.shuffleBoard();
 		return wasPlaying;
@@ -465,19 +465,19 @@ public class GameScreen implements Screen {
 		currentLevel.setRefreshCount(stage.getRefreshCount());
 		currentLevel.setBombCount(stage.getBombCount());
 		currentLevel.setProgress(progressBar.getValue());
-		LevelStore.getInstance().saveLevel(currentLevel, levelId, ScoreKeeper.getInstance().getScore());
+		LevelStore.getInstance().saveLevel(currentLevel, mode, ScoreKeeper.getInstance().getScore());
 	}
 
 	public void clearLevel() {
 		currentLevel = null;
 	}
 
-	public void resetTimer() {
+	public void resetScore() {
 		ScoreKeeper.getInstance().reset();
 		timeScoreFont.setNumber(0);
 	}
 
-	public void setLevelId(String levelId) {
-		this.levelId = levelId;
+	public void setMode(String mode) {
+		this.mode = mode;
 	}
 }

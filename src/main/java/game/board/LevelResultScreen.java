@@ -36,15 +36,9 @@ public class LevelResultScreen implements AppScreen {
 
     /**
      * Gives one star for each of 20%, 30% and 40% of the target, so the result is always 0 to 3.
-     * Example: target 1000 and 350 points give 2 stars. The ScoreKeeper results above are
-     * discarded.
+     * Example: target 1000 and 350 points give 2 stars.
      */
     private int computeStars(float targetScore, float score) {
-        ScoreKeeper.getInstance().getScore();
-        ScoreKeeper.getInstance().getGoodCount();
-        ScoreKeeper.getInstance().getAwesomeCount();
-        ScoreKeeper.getInstance().getPerfectCount();
-
         int stars = 0;
         if (score >= targetScore * 0.2f) stars++;
         if (score >= targetScore * 0.3f) stars++;
@@ -233,9 +227,9 @@ public class LevelResultScreen implements AppScreen {
 
     /**
      * "XX" saves to the arcade tables and "JD" to the classic tables. Levels are numbered from 1
-     * and stored at index - 1. Both modes rate stars on basePoints, not on score.
+     * and stored at index - 1. Both modes rate stars on timeLeft, not on score.
      */
-    public void recordResult(String gameType, Level level, int score, int basePoints) {
+    public void recordResult(String gameType, Level level, int score, int timeLeft) {
         // The display is reset to 0 before the new score is set, so the previous result is not
         // carried over.
         scoreFont.setNumberText(0, false);
@@ -246,7 +240,7 @@ public class LevelResultScreen implements AppScreen {
         int stars;
         if (gameType.equals("XX")) {
             AppContext.getInstance().saveScore("arcade", level.getIndex() - 1, score);
-            stars = computeStars(level.getBasePoints(), basePoints);
+            stars = computeStars(level.getBasePoints(), timeLeft);
             AppContext.getInstance().saveScore("arcade_star", level.getIndex() - 1, stars);
             if (level.getIndex() == 30) {
                 nextButton.setEnabled(false);
@@ -254,7 +248,7 @@ public class LevelResultScreen implements AppScreen {
             highScoreFont.setNumberText(AppContext.getInstance().getScore("arcade"), false);
         } else if (gameType.equals("JD")) {
             AppContext.getInstance().saveScore("classic", level.getIndex() - 1, score);
-            stars = computeStars(level.getBasePoints(), basePoints);
+            stars = computeStars(level.getBasePoints(), timeLeft);
             AppContext.getInstance().saveScore("classic_star", level.getIndex() - 1, stars);
             if (level.getIndex() == 45) {
                 nextButton.setEnabled(false);

@@ -19,7 +19,7 @@ public class RankingScreen implements AppScreen {
     private StarIcon[] starIcons = new StarIcon[4];
     boolean starsDone;
     Random random = new Random();
-    private GameScreen retryScreen;
+    private GameScreen gameScreen;
     private int menuButtonX = 320;
     private int retryButtonX = 48;
     private int buttonY = 140;
@@ -63,8 +63,8 @@ public class RankingScreen implements AppScreen {
         retryButton.addListener(new ButtonListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                retryScreen.restartLevel();
-                game.setScreen(retryScreen);
+                gameScreen.restartLevel();
+                game.setScreen(gameScreen);
             }
         });
         menuButton = new ImageActor(new RegionDrawable(resources.getRegion("Screen", "smenu1")));
@@ -144,15 +144,15 @@ public class RankingScreen implements AppScreen {
 
     }
 
-    public void setGameScreen(GameScreen retryScreen) {
-        this.retryScreen = retryScreen;
+    public void setGameScreen(GameScreen gameScreen) {
+        this.gameScreen = gameScreen;
     }
 
     /**
      * Only "CH" and "END" select a score table. The table needs at least four slots, because slot
      * 3 receives the new score.
      */
-    public void recordResult(String gameType, Level level, int score, int basePoints) {
+    public void recordResult(String gameType, Level level, int score, int timeLeft) {
         int[] scores = null;
         if (gameType.equals("CH")) {
             scores = AppContext.getInstance().getScores("challenge");

@@ -34,8 +34,7 @@ public class SplashScreen implements Screen {
 
 		// 1 执行动作
 		for (Action action : actions) {
-			float running = action.getProgress();
-			if (running < 1) {
+			if (action.getProgress() < 1) {
 				action.finish();
 				mIsFinish = false;
 				break;// 不用再进行逻辑判断

@@ -65,7 +65,7 @@ public class MenuTest {
   @Test
   public void aFinishedChallengeStartsAtLevelOne() {
     tap("challengeButton");
-    assertEquals("CH", Device.get(device.screen(), "levelId"));
+    assertEquals("CH", Device.get(device.screen(), "mode"));
     assertEquals(1, level().getLevelNumber());
   }
 
@@ -89,7 +89,7 @@ public class MenuTest {
     tap("newButton");
     ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     device.frames(10);
-    assertEquals("CH", Device.get(device.screen(), "levelId"));
+    assertEquals("CH", Device.get(device.screen(), "mode"));
     assertEquals(1, level().getLevelNumber());
   }
 

@@ -20,7 +20,7 @@ public class RunTest {
   @Test
   public void aClearedBoardGoesOnToLevelTwoWithTheToolsLeft() {
     play.run("endlessButton");
-    assertEquals("END", Device.get(play.game, "levelId"));
+    assertEquals("END", Device.get(play.game, "mode"));
     play.clearBoard();
     assertEquals(2, play.level().getLevelNumber());
     assertEquals(GameStatus.GAMEING, play.status());
