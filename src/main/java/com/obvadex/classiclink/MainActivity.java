@@ -52,11 +52,11 @@ public class MainActivity extends AndroidApplication implements SensorEventListe
 		messageHandler.sendEmptyMessage(AD);
 	}
 
-	private String playerName;
+	private String mode;
 
 	@Override
-	public void onMessage(String playerName) {
-		this.playerName = playerName;
+	public void onMessage(String mode) {
+		this.mode = mode;
 		messageHandler.sendEmptyMessage(NEW_GAME);
 	}
 
@@ -155,7 +155,7 @@ public class MainActivity extends AndroidApplication implements SensorEventListe
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
 								dialog.dismiss();
-								game.newGame(playerName);
+								game.newGame(mode);
 							}
 						});
 				builder.setNegativeButton(R.string.cancel,

@@ -8,8 +8,8 @@ import game.board.TouchActor;
 import java.util.ArrayList;
 
 /**
- * One glyph texture per character of characters, each x wide and y high, cut side by side from
- * texture x 0.
+ * One glyph texture per character of characters, each glyphWidth wide and glyphHeight high, cut
+ * side by side from texture x 0.
  */
 public class ActorSprintFontEx extends TouchActor {
 	
@@ -30,18 +30,18 @@ public class ActorSprintFontEx extends TouchActor {
 	private int charWidth;
 	private char[] chars;
 	
-	public ActorSprintFontEx(TextureRegion textureSource, int x, int y, String characters) {
+	public ActorSprintFontEx(TextureRegion textureSource, int glyphWidth, int glyphHeight, String characters) {
 		length = characters.length();
 		charSprites = new TextureAsset[length];
 		int textureX = 0;
 		for (int cnt = 0; cnt < length; cnt++) {
-			// Glyph cnt starts at texture x cnt*x. For example, with x = 16 the third glyph starts
-			// at 32.
-			charSprites[cnt] = new TextureAsset(textureSource, textureX , 0,x, y);
-			textureX += x;
+			// Glyph cnt starts at texture x cnt*glyphWidth. For example, with glyphWidth = 16 the third
+			// glyph starts at 32.
+			charSprites[cnt] = new TextureAsset(textureSource, textureX , 0,glyphWidth, glyphHeight);
+			textureX += glyphWidth;
 		}
 		
-		charWidth =x;
+		charWidth =glyphWidth;
 		chars = characters.toCharArray();
 	}
 	

@@ -33,8 +33,8 @@ public class MiniProgress {
 	private float barMaxX = 0;
 	private float barMinX = 0;
 	private boolean showNumber = false;
-	private SpriteFont tensFont;
-	private SpriteFont onesFont;
+	private SpriteFont minutesFont;
+	private SpriteFont secondsFont;
 	private boolean hasIndicator = false;
 	private boolean indicatorFollows = false;
 	float progressOffset = 0;
@@ -79,10 +79,10 @@ public class MiniProgress {
 		// must not be zero.
 		barStep = bar.getWidth() / maxValue;
 		stepOffset = (bar.getTextureEnd() - bar.getTextureStart()) / maxValue;
-		if (tensFont != null) {
-			float d = tensFont.getDigitWidth() * 2;
-			tensFont.setPosition(x + n_dx, y + n_dy);
-			onesFont.setPosition(x + n_dx, y + n_dy - d);
+		if (minutesFont != null) {
+			float d = minutesFont.getDigitWidth() * 2;
+			minutesFont.setPosition(x + n_dx, y + n_dy);
+			secondsFont.setPosition(x + n_dx, y + n_dy - d);
 		}
 	}
 
@@ -108,8 +108,8 @@ public class MiniProgress {
 			indicator.draw(scriptBatch);
 		}
 		if (showNumber) {
-			tensFont.draw(scriptBatch);
-			onesFont.draw(scriptBatch);
+			minutesFont.draw(scriptBatch);
+			secondsFont.draw(scriptBatch);
 		}
 
 	}
@@ -122,10 +122,10 @@ public class MiniProgress {
 		increasing = true;
 	}
 
-	public void setThreshold(float threshhold) {
+	public void setThreshold(float threshold) {
 		
-		thresholdValue = threshhold;
-		initialThreshold=threshhold;
+		thresholdValue = threshold;
+		initialThreshold=threshold;
 	}
 
 	public void setValue(int n) {
@@ -195,8 +195,8 @@ public class MiniProgress {
 		}
 		if (showNumber) {
 			// Shown as minutes and seconds: value 125 gives 2 and 5.
-			tensFont.setNumberText(value / 60, false);
-			onesFont.setNumberText(value % 60, false);
+			minutesFont.setNumberText(value / 60, false);
+			secondsFont.setNumberText(value % 60, false);
 		}
 		
 		

@@ -35,11 +35,11 @@ public class SpriteFont extends AnimNode{
     private boolean dirty = false;
 
     /**
-     * Digits are cut from one row starting at texturePos, with digit cnt charSize[cnt] wide and y
-     * high, so charSize needs at least 10 entries. For example, widths 10 and 12 put digit 1 at
-     * texturePos+10 and digit 2 at texturePos+22.
+     * Digits are cut from one row starting at texturePos, with digit cnt charSize[cnt] wide and
+     * charHeight high, so charSize needs at least 10 entries. For example, widths 10 and 12 put
+     * digit 1 at texturePos+10 and digit 2 at texturePos+22.
      */
-    public SpriteFont(TextureRegion textureSource, int[] charSize, int y,
+    public SpriteFont(TextureRegion textureSource, int[] charSize, int charHeight,
                       int texturePos) {
         super();
         showType = FontShowType.LEFT;
@@ -49,7 +49,7 @@ public class SpriteFont extends AnimNode{
         int textureX = 0;
         for (int cnt = 0; cnt < 10; cnt++) {
             digitSprites[cnt] = new TextureAsset(textureSource, textureX + texturePos,
-					0, charSize[cnt], y);
+					0, charSize[cnt], charHeight);
             textureX += charSize[cnt];
         }
     }
@@ -114,15 +114,15 @@ public class SpriteFont extends AnimNode{
     @Override
     public void setAlpha(float alpha) {
         for (int i = 0; i < digitSprites.length; i++) {
-            TintColor region = digitSprites[i].getTint();
-            digitSprites[i].setTint(region.r, region.g,
-                    region.b, alpha);
+            TintColor tint = digitSprites[i].getTint();
+            digitSprites[i].setTint(tint.r, tint.g,
+                    tint.b, alpha);
         }
 
         if (shadowSprite != null) {
-            TintColor region = shadowSprite.getTint();
-            shadowSprite.setTint(region.r, region.g,
-                    region.b, alpha);
+            TintColor tint = shadowSprite.getTint();
+            shadowSprite.setTint(tint.r, tint.g,
+                    tint.b, alpha);
         }
     }
 
