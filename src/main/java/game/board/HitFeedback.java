@@ -1,7 +1,6 @@
 package game.board;
 
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.scenes.scene2d.Action;
 import com.my.ui.core.tool.SpriteFont;
 
 /**
@@ -110,7 +109,6 @@ public class HitFeedback {
     		actor.setPosition(x, y2);
    			actor.setOrigin(actor.getWidth()/2, actor.getHeight()/2);
    			actor.setScale(0);
-   			Action in = Actions.removeActor();
     		// The badge grows to 1x while spinning two full turns in 1s, then fades over 0.6s
     		// before removal.
     		actor.addAction(
@@ -121,7 +119,7 @@ public class HitFeedback {
     					Actions.rotateBy(720f, 1f)
     				), 
     				Actions.fadeOut(0.6f), 
-    				in
+    				Actions.removeActor()
     			));
     		
 			Game.audio.play(13);

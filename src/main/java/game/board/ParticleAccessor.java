@@ -12,7 +12,7 @@ public class ParticleAccessor implements TweenAccessor<Animation> {
 	private float scale = 0f;
 	private Vector2 tmpPosition;
 
-	private Path<Vector2> tweenManager; 
+	private Path<Vector2> path; 
 
 	@Override
 	public int getValues(Animation target, int tweenType, float[] returnValues) {
@@ -57,7 +57,7 @@ public class ParticleAccessor implements TweenAccessor<Animation> {
 		case 4://旋转动画
 			target.setRotation(target.getRotation() + scale * newValues[0]);
 			
-			tweenManager.getPoint(tmpPosition, target.getRotation());
+			path.getPoint(tmpPosition, target.getRotation());
 			target.setPosition(tmpPosition.x, tmpPosition.y);
 			break;
 		default:

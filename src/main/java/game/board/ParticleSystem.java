@@ -147,10 +147,10 @@ public class ParticleSystem {
 		// Does not add the particle to this system; without add() it is neither updated nor drawn
 		// here.
 		particle.setVisible(true);
-		((Tween)Tween.to(particle, 1, duration).target(x, y).ease(Ease.DEFAULT).start(timer)).setCallback(new TweenCallback() {
+		Tween.to(particle, 1, duration).target(x, y).ease(Ease.DEFAULT).start(timer).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						if (type == 8) {
+						if (type == TweenCallback.COMPLETE) {
 							Animation p = ((Animation)((Tween)source).getTarget());
 							p.setDisplayed(true);
 							p.setFinishing(true);

@@ -30,6 +30,6 @@ public class StarIcon extends TextLabel {
 	public void refresh()
 	{
 		counter.countTo(target);
-		setText((CharSequence) counter.getText());
+		setText(counter.getText());
 	}
 }
