@@ -130,7 +130,7 @@ public class BoardScreen extends BaseScreen {
                 // The pause overlay is shown before bomb mode is cancelled, so the looping bomb
                 // sound 8 stops too.
                 cancelBombMode();
-                GameAudio.sound.play(4);
+                Game.sound.play(4);
                 super.clicked(event, x, y);
             }
         });
@@ -174,9 +174,9 @@ public class BoardScreen extends BaseScreen {
                         // every path that deactivates it also stops the sound.
                         if ( bombButton.isActive() ) {
                             bombButton.deactivate();
-                            GameAudio.sound.stop(8);
+                            Game.sound.stop(8);
                         } else {
-                            GameAudio.sound.start(8);
+                            Game.sound.start(8);
                             bombButton.activate();
                         }
                     }
@@ -198,7 +198,7 @@ public class BoardScreen extends BaseScreen {
                         }
                         HudLogic.shufflePieces(tiles, level.getGrid());
                         HudLogic.applyMove(tiles, level);
-                        GameAudio.sound.play(5);
+                        Game.sound.play(5);
                         cancelBombMode();
                         refreshButton.decrement();
                     }
@@ -335,13 +335,13 @@ public class BoardScreen extends BaseScreen {
                     }
                     refillBoard(true);
                     HudLogic.applyMove(tiles, level);
-                    GameAudio.sound.stop(8);
+                    Game.sound.stop(8);
                     bombButton.decrement();
                 } else {
                     // The first tap selects a tile; a tap on a different tile tries to connect the
                     // two.
                     if ( !tile.equals(selectedTile) ) {
-                        GameAudio.sound.play(7);
+                        Game.sound.play(7);
                         if (selectedTile != null) {
                             selectedTile.deselect();
                             selectedTile.setSelected(false);
@@ -363,7 +363,7 @@ public class BoardScreen extends BaseScreen {
             int[][] grid = level.getGrid();
             HudLogic.collectSameValue(grid, chain, tile.row, tile.col);
             if ( chain.size() > 1 ) {
-                GameAudio.sound.play(0);
+                Game.sound.play(0);
                 int count = 0;
                 for ( int i = 0; i < chain.size(); i++ ) {
                     GridCoord coord = chain.get(i);
@@ -435,10 +435,10 @@ public class BoardScreen extends BaseScreen {
                 // calling tryMatch again, so no recursion loop forms.
                 refillBoard(true);
                 if ( HudLogic.moved ) {
-                    GameAudio.sound.play(3);
-                    GameAudio.sound.play(5);
+                    Game.sound.play(3);
+                    Game.sound.play(5);
                 } else {
-                   GameAudio.sound.play(3);
+                   Game.sound.play(3);
                 }
 
                 showChainLines();
@@ -526,7 +526,7 @@ public class BoardScreen extends BaseScreen {
         hints.clear();
         HudLogic.findAnyPath(level.getGrid(), hints, firstCell, secondCell);
         while ( hints.isEmpty() && !level.isFinished() ) {
-            GameAudio.sound.play(5);
+            Game.sound.play(5);
             HudLogic.shufflePieces(tiles, level.getGrid());
             HudLogic.applyMove(tiles, level);
             HudLogic.findAnyPath(level.getGrid(), hints, firstCell, secondCell);
@@ -621,7 +621,7 @@ public class BoardScreen extends BaseScreen {
         // Does nothing while input is disabled, even if bomb mode is active.
         if ( inputEnabled && bombButton.isActive() ) {
             bombButton.deactivate();
-            GameAudio.sound.stop(8);
+            Game.sound.stop(8);
         }
     }
 
@@ -657,7 +657,7 @@ public class BoardScreen extends BaseScreen {
             }
             HudLogic.shufflePieces(tiles, level.getGrid());
             HudLogic.applyMove(tiles, level);
-            GameAudio.sound.play(5);
+            Game.sound.play(5);
             cancelBombMode();
         }
     }

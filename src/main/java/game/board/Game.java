@@ -8,7 +8,7 @@ public class Game extends MainGame {
 	public static boolean isLoaded = false;
 	public static GameListener game = null;
 	public static GameListener platform = null;
-	public static SoundManager sound, effects, audio, music;
+	public static SoundManager sound;
 	/** Runs once the menu has slid its sub-menu away on entry. */
 	public static Runnable pendingAction = new Runnable() {
 		@Override
@@ -48,7 +48,7 @@ public class Game extends MainGame {
 	@Override
 	public void create() {
 		resourceConfig = new AppGame("data/res.cfg");
-		soundConfig = sound = effects = audio = music = sounds = GameAudio.sound = new SoundManager("data/ogg/ogg.cfg");
+		soundConfig = sound = new SoundManager("data/ogg/ogg.cfg");
 		sceneConfig = new AppGame("data/s.cfg");
 		// Every screen below is built only when the splash reports back, so the navigation methods
 		// must not run before then, while their fields are still null.

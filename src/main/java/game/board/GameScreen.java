@@ -116,7 +116,7 @@ public class GameScreen implements Screen {
 				stage.resetWarnings();
 				Gdx.input.setInputProcessor(null);
 
-				Game.effects.play(1);
+				Game.sound.play(1);
 
 				stage.addAction(sequence(delay(1.2f), run(new Runnable() {
 					@Override
@@ -219,7 +219,7 @@ public class GameScreen implements Screen {
 
 			// 过关效果
 			stage.cancelSelection();
-			Game.effects.play(9);
+			Game.sound.play(9);
 			stage.addAction(sequence(delay(1.0f), run(new Runnable() {
 				@Override
 				public void run() {
@@ -261,13 +261,13 @@ public class GameScreen implements Screen {
 			timeScoreFont.setNumberText(0, false);// 清空总分显示.
 		}
 
-		Game.effects.play(2);// 播放开始声音
+		Game.sound.play(2);// 播放开始声音
 	}
 
 	@Override
 	public void show() {
 		Gdx.input.setInputProcessor(stage);// 设置输入处理者为 stage
-		Game.music.play();// 播放背景音乐.
+		Game.sound.play();// 播放背景音乐.
 	}
 
 	@Override
@@ -389,7 +389,7 @@ public class GameScreen implements Screen {
 		}
 		timeScoreFont.setNumberText(currentLevel.getScore(), false);
 		ScoreKeeper.getInstance().setScore(currentLevel.getScore());// 更新分数统计单元
-		Game.effects.play(2);// 播放开始声音
+		Game.sound.play(2);// 播放开始声音
 	}
 
 	public void setGaming(boolean gaming) {
@@ -420,7 +420,7 @@ public class GameScreen implements Screen {
 		}
 		// 当前暂停 -> 开始.
 		else if (status == GameStatus.PAUSE) {
-			Game.music.play();// 继续播放
+			Game.sound.play();// 继续播放
 			status = GameStatus.GAMEING;// 进入继续状态
 			show();// 继续关卡
 		}

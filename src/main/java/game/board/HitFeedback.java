@@ -99,7 +99,7 @@ public class HitFeedback {
     					Actions.moveTo(x, y2+120, 1f)
     				),
     			Actions.removeActor()));
-			Game.audio.play(13);
+			Game.sound.play(13);
             ScoreKeeper.getInstance().incrementGood();
     	}
     	else if(rating == 8 - offset){
@@ -122,7 +122,7 @@ public class HitFeedback {
     				Actions.removeActor()
     			));
     		
-			Game.audio.play(13);
+			Game.sound.play(13);
             ScoreKeeper.getInstance().incrementPerfect();
     	}
     	else if(rating == 12 - offset){
@@ -142,7 +142,7 @@ public class HitFeedback {
     				Actions.fadeOut(0.6f), 
     				Actions.removeActor()
     			));
-			Game.audio.play(13);
+			Game.sound.play(13);
             ScoreKeeper.getInstance().incrementAwesome();
     	}
 	}

@@ -91,7 +91,7 @@ public class LevelResultScreen implements AppScreen {
         rankButton.addListener(new TapListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                MainGame.sounds.play(4);
+                Game.sound.play(4);
                 MainGame.navigator.openMenu();
             }
         });
@@ -159,7 +159,7 @@ public class LevelResultScreen implements AppScreen {
         scoreFont.refreshText();
         highScoreFont.refreshText();
         if (!animationDone) {
-            MainGame.sounds.play(10, 0.5f);
+            Game.sound.play(10, 0.5f);
         }
         // Runs once per show, when the score count finishes.
         if (!animationDone && scoreFont.isFinished()) {
@@ -173,7 +173,7 @@ public class LevelResultScreen implements AppScreen {
                     ActionFactory.run(new Runnable() {
                         @Override
                         public void run() {
-                            MainGame.sounds.play(11);
+                            Game.sound.play(11);
                         }
                     }),
                     ActionFactory.moveTo(menuButtonX, buttonY, .8f, Easing.swingOut)

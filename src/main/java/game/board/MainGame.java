@@ -5,7 +5,6 @@ package game.board;
  * to the game's own sound.
  */
 public abstract class MainGame extends BaseGameScreen implements GameContext {
-	public static SoundManager sounds;
 	public static MainGame navigator;
 
 	public abstract void goToMenu();
@@ -16,7 +15,7 @@ public abstract class MainGame extends BaseGameScreen implements GameContext {
 	}
 
 	public void playMusic() {
-		sounds.playMusic(0);
+		Game.sound.playMusic(0);
 	}
 
 	public void openMenu() {

@@ -37,7 +37,7 @@ public class PauseScreen implements AppScreen {
                 // after the screen switch.
                 gameScreen.setGaming(false);
                 game.setScreen(gameScreen);
-                MainGame.sounds.play(4);
+                Game.sound.play(4);
             }
         });
         ImageActor replayButton = new ImageActor(new RegionDrawable(resources.getRegion("Screen", "replay1")));
@@ -48,7 +48,7 @@ public class PauseScreen implements AppScreen {
             public void clicked(InputEvent event, float x, float y) {
                 gameScreen.restartLevel();
                 game.setScreen(gameScreen);
-                MainGame.sounds.play(4);
+                Game.sound.play(4);
             }
         });
         ImageActor menuButton = new ImageActor(new RegionDrawable(resources.getRegion("Screen", "menu1")));
@@ -58,7 +58,7 @@ public class PauseScreen implements AppScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 game.goToMenu();
-                MainGame.sounds.play(4);
+                Game.sound.play(4);
             }
         });
 

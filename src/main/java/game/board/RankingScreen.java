@@ -53,7 +53,7 @@ public class RankingScreen implements AppScreen {
         rankButton.addListener(new TapListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                MainGame.sounds.play(4);
+                Game.sound.play(4);
                 MainGame.navigator.openMenu();
             }
         });
@@ -114,7 +114,7 @@ public class RankingScreen implements AppScreen {
         // Sound 10 plays on every frame until row 3 finishes, so its length depends on how long
         // that row counts.
         if (!starsDone) {
-            MainGame.sounds.play(10, 0.5f);
+            Game.sound.play(10, 0.5f);
         }
         if (!starsDone && starIcons[3].isFinished()) {
             starsDone = true;
@@ -215,7 +215,7 @@ public class RankingScreen implements AppScreen {
                         ActionFactory.run(new Runnable() {
                             @Override
                             public void run() {
-                                MainGame.sounds.play(14);
+                                Game.sound.play(14);
                             }
                         }),
                         ActionFactory.moveTo(starIcons[i].getX(), starIcons[i].getY(), .2f)
@@ -239,7 +239,7 @@ public class RankingScreen implements AppScreen {
                 ActionFactory.run(new Runnable() {
                     @Override
                     public void run() {
-                        MainGame.sounds.play(11);
+                        Game.sound.play(11);
                         // Input is attached only here, after sorting and the button delay, so taps
                         // cannot land while rows are still moving.
                         Gdx.input.setInputProcessor(stage);

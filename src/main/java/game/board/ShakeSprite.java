@@ -24,7 +24,7 @@ public class ShakeSprite extends ImageActor {
 		addAction(repeat(-1,sequence(delay(0.43f),run(new Runnable() {
 			@Override
 			public void run() {
-				Game.effects.play(12);
+				Game.sound.play(12);
 			}
 		}))));
 	}
