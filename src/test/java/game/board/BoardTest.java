@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5 board play and J6 tools, on arcade level 1 (4x4, one of each tool) started through the menus. */
+/** Board play and tools, on arcade level 1 (4x4, one of each tool) started through the menus. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest {
   final Play play = new Play().arcade();

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4 level select, opened from the main menu's arcade button. */
+/** Level select, opened from the main menu's arcade button. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelSelectTest {
   Device device = Device.menu();

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1 start, J2 main menu and J3 sound and music toggles, through taps on MainActivity's game. */
+/** Start, main menu and sound and music toggles, through taps on MainActivity's game. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
   Device device = Device.menu();

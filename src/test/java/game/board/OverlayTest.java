@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7 pause, J8 level passed and J9 game over, reached by playing arcade level 1. */
+/** Pause, level passed and game over, reached by playing arcade level 1. */
 @RunWith(RobolectricTestRunner.class)
 public class OverlayTest {
   final Play play = new Play().arcade();

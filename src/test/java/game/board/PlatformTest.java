@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
-/** J11 MainActivity as the game's platform, and J12 the shake rule. */
+/** MainActivity as the game's platform, and the shake rule. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest {
   @Test

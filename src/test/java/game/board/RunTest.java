@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10 challenge and endless runs: the next level, saving and continuing, and the ranking. */
+/** Challenge and endless runs: the next level, saving and continuing, and the ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class RunTest {
   final Play play = new Play();
