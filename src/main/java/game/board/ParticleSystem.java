@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -18,7 +19,7 @@ public class ParticleSystem {
 
 	private ObjectPool<Animation> particlePool;
 	private LinkedList<Animation> particles = new LinkedList<Animation>();
-	private Timeline timer = new Timeline();
+	private TweenManager tweenManager = new TweenManager();
 
 	private ParticleSystem() {
 		// Every new system registers the accessor for Animation again.
@@ -88,7 +89,7 @@ public class ParticleSystem {
 	 */
 	public void clear() {
 		particles.clear();
-		timer.reset();
+		tweenManager.killAll();
 	}
 
 	/**
@@ -99,7 +100,7 @@ public class ParticleSystem {
 	public void update(float delta) {
 		// The timeline runs first, so tween completions can mark particles finishing before their
 		// own update this frame.
-		timer.update(delta);
+		tweenManager.update(delta);
 
 		if (!particles.isEmpty()) {
 			Iterator<Animation> iterator = particles.iterator();
@@ -147,7 +148,7 @@ public class ParticleSystem {
 		// Does not add the particle to this system; without add() it is neither updated nor drawn
 		// here.
 		particle.setVisible(true);
-		Tween.to(particle, 1, duration).target(x, y).ease(Ease.DEFAULT).start(timer).setCallback(new TweenCallback() {
+		Tween.to(particle, 1, duration).target(x, y).ease(Ease.DEFAULT).start(tweenManager).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						if (type == TweenCallback.COMPLETE) {
